@@ -1,0 +1,6 @@
+package com.pelmebex.drawunit;
+
+public interface RequestDetails {
+
+	void request(int id, Object obj);
+}
