@@ -119,6 +119,7 @@ public class MangoAppLocation extends Application implements
 		phoneImei = imei;
 		phoneImsi = tm.getSubscriberId();
 
+        DATABASE_PATH = getDatabasePath(dbName).getParent() + File.separator;
         new Thread(new Runnable(){
             @Override
             public void run(){
@@ -202,7 +203,7 @@ public class MangoAppLocation extends Application implements
 
         if(isNetworkConnected(this) && ExistSDCard() && IsUpdate()) {
             down = new DownloadService();
-            down.downfile("http://api.example:51707/sqlite/sqlite.zip","MangoOnline" + File.separator + "Database" + File.separator,"sqlite.zip");
+            down.downfile(Constants.API_BASE + "db/sqlite.zip","MangoOnline" + File.separator + "Database" + File.separator,"sqlite.zip");
             String path = down.getFilePath();
             File file = new File(path + File.separator + "sqlite.zip");
             ZipService zip = new ZipService();

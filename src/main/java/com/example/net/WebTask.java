@@ -1,5 +1,6 @@
 package com.example.net;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 

@@ -10,6 +10,7 @@ public class WeiboConstant {
 			+ "&client_secret="
 			+ SINA_CONSUMER_SECRET
 			+ "&grant_type=authorization_code&redirect_uri=https://api.weibo.com/oauth2/authorize&code=";
+	public static String SINA_UPDATE = "https://api.weibo.com/2/statuses/update.json?";
 	public static String ACCESS_TOKEN = "";
 
 	public static String USERNAME = "";

@@ -3,7 +3,7 @@ package com.pelmebex.data;
 /**
  * Plain holder for one bus record. Unset int fields read as 0 and the two name strings as null.
  */
-public class BusBean {
+public class xq_dic_busBean {
 	private int vers,Disorder,CityId,BusId,XqId,IsDel,TypeId;
 	public int getVers() {
 		return vers;
