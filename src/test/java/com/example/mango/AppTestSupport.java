@@ -1,0 +1,94 @@
+package com.example.mango;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.ApiServer;
+
+import com.example.net.WebTask;
+import com.example.net.WebTaskListener;
+
+/** Shared steps of the tests: the API stand-in, the shipped database copy, waiting on the app. */
+public class AppTestSupport {
+
+	public static ApiServer startServer() throws Exception {
+		return new ApiServer().start(ApiServer.PORT);
+	}
+
+	/** Runs the main looper until the condition holds (at most 10 s). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits until MangoAppLocation has copied the shipped database. */
+	public static void waitForDatabase() throws Exception {
+		final File db = RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				if (!db.exists()) {
+					return false;
+				}
+				try {
+					SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+					try {
+						return d.rawQuery("select * from pub_PageSize", null).getCount() == 4;
+					} finally {
+						d.close();
+					}
+				} catch (Exception e) {
+					return false;
+				}
+			}
+		});
+	}
+
+	/** Runs one web request the way the screens do (WebTask, then DownUtil) and returns its result. */
+	public static Object request(int flag, String url) throws Exception {
+		final Object[] result = new Object[1];
+		final boolean[] done = new boolean[1];
+		WebTask.newTask(flag, new WebTaskListener() {
+			public void onTaskComplete(int flags, Object obj) {
+				result[0] = obj;
+				done[0] = true;
+			}
+
+			public void onTaskError(int flags) {
+				done[0] = true;
+			}
+
+			public void onTaskTimeUp(int flags) {
+				done[0] = true;
+			}
+
+			public void onTaskCanceled(int flags) {
+				done[0] = true;
+			}
+
+			public void taskRequst(int requestCode, Object requestStr) {
+			}
+		}).execute(url, RuntimeEnvironment.getApplication());
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
+		return result[0];
+	}
+}
