@@ -3,12 +3,12 @@
 -- The API stand-in (stubs/server) serves houses in these estates with these ids.
 CREATE TABLE pub_Area(AreaId INTEGER PRIMARY KEY, CityId INT, AreaName TEXT, Map_BD_Lat REAL, Map_BD_Lng REAL, IsDel INT DEFAULT 0, disorder INT);
 INSERT INTO pub_Area VALUES
- (1,1,'和平区',41.7890,123.3950,0,1),
- (2,1,'沈河区',41.8010,123.4550,0,2),
- (3,1,'皇姑区',41.8400,123.4250,0,3),
- (4,1,'铁西区',41.7960,123.3450,0,4),
- (5,1,'浑南区',41.7150,123.4500,0,5),
- (6,1,'其他',41.8000,123.4000,0,9);
+ (1,1,'和平区',41.7890,123.3950,0,6),
+ (2,1,'沈河区',41.8010,123.4550,0,5),
+ (3,1,'皇姑区',41.8400,123.4250,0,4),
+ (4,1,'铁西区',41.7960,123.3450,0,3),
+ (5,1,'浑南区',41.7150,123.4500,0,2),
+ (6,1,'其他',41.8000,123.4000,0,0);
 
 CREATE TABLE xq_List(XqId INTEGER PRIMARY KEY, XqName TEXT, XqPY TEXT, AreaId INT, Address TEXT, BuildingAge TEXT,
  SellCount INT, RentCount INT, ImageCount INT, ImageUrl TEXT, SellAvgPrice INT, RentAvgPrice INT,

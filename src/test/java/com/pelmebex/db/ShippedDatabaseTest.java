@@ -1,0 +1,69 @@
+package com.pelmebex.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.mango.AppTestSupport;
+import com.pelmebex.data.CellBean;
+import com.pelmebex.data.OutletBean;
+import com.pelmebex.data.pubBean;
+import com.pelmebex.data.User_listBean;
+import com.pelmebex.db.service.H_LISTBEAN1_DBService;
+
+/** The first run copies R.raw.mango to databases/mangonet.db; the lookups the jobs rest on read it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShippedDatabaseTest {
+	private H_LISTBEAN1_DBService service;
+
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.waitForDatabase();
+		service = new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication());
+	}
+
+	@Test
+	public void districtsCountTheirEstatesThroughANestedQuery() {
+		List<pubBean> areas = service.getAreaList(null, null);
+		assertEquals(6, areas.size());
+		assertEquals("和平区", areas.get(0).getAreaName());
+		assertEquals(2, areas.get(0).getXqCount());
+	}
+
+	@Test
+	public void estateKeywordSearchFindsByNameAndAddress() {
+		List<CellBean> byName = service.getCellByKeyword("南湖");
+		assertEquals(1, byName.size());
+		assertEquals(102, byName.get(0).getXqId());
+		assertEquals(2, service.getCellByKeyword("沈河区").size());
+	}
+
+	@Test
+	public void outletsInViewComeWithTheirManager() {
+		List<OutletBean> outlets = service.getOutletList(41.79, 41.81, 123.40, 123.47);
+		assertEquals(2, outlets.size());
+		assertEquals("王建国", outlets.get(0).Manager.getUserName2());
+	}
+
+	@Test
+	public void agentsArePagedAndSearchedByKeyword() {
+		List<User_listBean> page = service.getUserList(null, 1, 4);
+		assertEquals(4, page.size());
+		assertEquals(1, service.getUserByKeyword("王建国").size());
+	}
+
+	@Test
+	public void calculatorRatesVersionAndPageSettingsAreShipped() {
+		assertEquals(14, service.getInterestList().size());
+		assertEquals("2.1.0", service.getVersion().getVersforshow());
+		assertEquals("SellCount$bc$1",
+				service.getPageSizeList("Farmkey = ?  and PageName = ?", new String[] { "android", "xqlist" }).getOrderby());
+	}
+}
