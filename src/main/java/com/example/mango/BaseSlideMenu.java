@@ -1,15 +1,20 @@
 package com.example.mango;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 
 /**
- * A screen with a content layout and two side panels. setSlideRole adds the content first, then
- * the left and the right panel; showLeft/showRight slide a panel in, a second call slides it out.
+ * A screen with a content layout and two side panels. The first layout given to setSlideRole is the
+ * content, the second the left panel, the third the right one; giving a layout again replaces its
+ * view. showLeft/showRight slide a panel in, a second call slides it out.
  */
 public class BaseSlideMenu extends Activity {
 	private FrameLayout slideMenu;
@@ -17,6 +22,7 @@ public class BaseSlideMenu extends Activity {
 	private View leftMenu;
 	private View rightMenu;
 	private View shown;
+	private final List<Integer> layouts = new ArrayList<Integer>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,20 +32,34 @@ public class BaseSlideMenu extends Activity {
 	}
 
 	public void setSlideRole(int layoutRes) {
+		int role = layouts.indexOf(layoutRes);
+		if (role < 0) {
+			role = layouts.size();
+			layouts.add(layoutRes);
+		}
 		View v = getLayoutInflater().inflate(layoutRes, slideMenu, false);
-		if (content == null) {
+		if (role == 0) {
+			if (content != null) {
+				slideMenu.removeView(content);
+			}
 			content = v;
 			slideMenu.addView(v, 0);
 			return;
 		}
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
 				getResources().getDisplayMetrics().widthPixels * 4 / 5, ViewGroup.LayoutParams.MATCH_PARENT);
-		if (leftMenu == null) {
+		lp.gravity = role == 1 ? Gravity.LEFT : Gravity.RIGHT;
+		View old = role == 1 ? leftMenu : rightMenu;
+		if (old != null) {
+			slideMenu.removeView(old);
+			if (shown == old) {
+				shown = null;
+			}
+		}
+		if (role == 1) {
 			leftMenu = v;
-			lp.gravity = android.view.Gravity.LEFT;
 		} else {
 			rightMenu = v;
-			lp.gravity = android.view.Gravity.RIGHT;
 		}
 		v.setVisibility(View.GONE);
 		slideMenu.addView(v, lp);

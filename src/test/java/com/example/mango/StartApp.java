@@ -19,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import apistub.ApiServer;
+
 /**
- * Starts the app as a phone would: the launcher intent opens Door, whose hand-over runs; prints the
- * Activity reached and saves its screen as target/start.png. Run: mvn test -Dtest=StartApp
+ * Starts the API stand-in, then the app as a phone would: the launcher intent opens Door, whose
+ * hand-over runs; prints the Activity reached and saves its screen as target/start.png.
+ * Run: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +32,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		ApiServer server = AppTestSupport.startServer();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.example.mango");
 		Activity door = Robolectric.buildActivity(
@@ -54,5 +58,6 @@ public class StartApp {
 		bm.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
 		System.out.println("Screen saved to " + png.getAbsolutePath());
+		server.stop();
 	}
 }

@@ -21,8 +21,8 @@ public class Constants {
 	public static boolean updating = false;
 
 	/** Current location; the city centre until a fix arrives. */
-	public static double latitude = 41.8057;
-	public static double longitude = 123.4315;
+	public static double latitude = 41.7960;
+	public static double longitude = 123.4045;
 
 	public static int myHistory = 0;
 	public static int collect = 0;
