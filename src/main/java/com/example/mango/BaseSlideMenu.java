@@ -6,6 +6,7 @@ import java.util.List;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
@@ -71,6 +72,19 @@ public class BaseSlideMenu extends Activity {
 
 	public void showRight() {
 		toggle(rightMenu, 1);
+	}
+
+	/** Back closes an open panel; otherwise the screen decides (false). */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (shown != null) {
+			toggle(shown, shown == leftMenu ? -1 : 1);
+			return true;
+		}
+		return false;
 	}
 
 	private void toggle(View panel, int side) {

@@ -21,9 +21,12 @@ public class MangoNetDBManager {
 
 	public void OpenDatabase() {
 		synchronized (MangoNetDBManager.class) {
-			if (db == null || !db.isOpen()) {
-				db = SQLiteDatabase.openDatabase(context.getDatabasePath(DB_NAME).getPath(), null,
-						SQLiteDatabase.OPEN_READONLY);
+			String path = context.getDatabasePath(DB_NAME).getPath();
+			if (db == null || !db.isOpen() || !db.getPath().equals(path)) {
+				if (db != null) {
+					db.close();
+				}
+				db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
 				opens = 0;
 			}
 			opens++;

@@ -37,11 +37,18 @@ public class AppTestSupport {
 		}
 	}
 
-	/** Waits until MangoAppLocation has copied the shipped database. */
+	/** Waits until MangoAppLocation's start-up thread has copied (and maybe updated) the shipped database. */
 	public static void waitForDatabase() throws Exception {
 		final File db = RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getMethodName().equals("setDataBase")) {
+							return false;
+						}
+					}
+				}
 				if (!db.exists()) {
 					return false;
 				}
