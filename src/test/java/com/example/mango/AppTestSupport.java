@@ -3,12 +3,17 @@ package com.example.mango;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 
@@ -20,6 +25,33 @@ public class AppTestSupport {
 
 	public static ApiServer startServer() throws Exception {
 		return new ApiServer().start(ApiServer.PORT);
+	}
+
+	/**
+	 * Lets an ActivityGroup start its child activities on the host. Robolectric's ActivityThread has no
+	 * system context, and its package manager can't answer the SDK-sandbox query that the launch of a
+	 * LocalActivityManager child makes on SDK 35; this gives it the application's context and answers
+	 * that one query (no SDK sandbox) while passing every other call through.
+	 */
+	public static void allowActivityGroups() throws Exception {
+		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
+		ReflectionHelpers.setField(thread, "mSystemContext", RuntimeEnvironment.getApplication().getBaseContext());
+		Object packageManager = RuntimeEnvironment.getApplication().getBaseContext().getPackageManager();
+		final Object binder = ReflectionHelpers.getField(packageManager, "mPM");
+		Class<?> api = Class.forName("android.content.pm.IPackageManager");
+		ReflectionHelpers.setField(packageManager, "mPM", Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[] { api },
+				new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("getSdkSandboxPackageName")) {
+							return "com.android.sdksandbox";
+						}
+						try {
+							return method.invoke(binder, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				}));
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s). */

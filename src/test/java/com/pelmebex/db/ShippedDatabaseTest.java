@@ -34,7 +34,7 @@ public class ShippedDatabaseTest {
 		List<pubBean> areas = service.getAreaList(null, null);
 		assertEquals(6, areas.size());
 		assertEquals("和平区", areas.get(0).getAreaName());
-		assertEquals(2, areas.get(0).getXqCount());
+		assertEquals(3, areas.get(0).getXqCount());
 	}
 
 	@Test

@@ -1,0 +1,146 @@
+package com.example.mango.houseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.ApiServer;
+
+import com.example.mango.AppTestSupport;
+import com.example.mango.R;
+import com.pelmebex.data.CellBean;
+import com.pelmebex.data.HouseBean;
+
+/** The house lists, each fed by the stand-in server: paging, sorting, views, rows, empty and offline panels. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseListsTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.waitForDatabase();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static void waitForRows(final ListView list, final int rows) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
+						- list.getFooterViewsCount() == rows;
+			}
+		});
+	}
+
+	static HouseBean row(ListView list, int i) {
+		return (HouseBean) list.getAdapter().getItem(i + list.getHeaderViewsCount());
+	}
+
+	static Intent opened(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	@Test
+	public void resaleListPagesSortsAndOpensAHouse() throws Exception {
+		resolds a = Robolectric.buildActivity(resolds.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.resoldl_lstview_resoldlist);
+		waitForRows(list, 10);
+		assertEquals("260", row(list, 0).getPriceSum());
+		assertEquals("12", ((TextView) a.findViewById(R.id.resoldl_RetInt)).getText().toString());
+		list.smoothScrollToPosition(list.getAdapter().getCount() - 1);
+		((AbsListView.OnScrollListener) list).onScroll(list, 5, 9, list.getAdapter().getCount());
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitForRows(list, 12);
+		assertEquals("55", row(list, 11).getPriceSum());
+		a.findViewById(R.id.paixu_btn_mianji).performClick();
+		waitForRows(list, 10);
+		assertEquals("180", row(list, 0).getMianji());
+		shadowOf(list).performItemClick(2);
+		Intent it = opened(a);
+		assertEquals(HouseDetail.class.getName(), it.getComponent().getClassName());
+		assertEquals(row(list, 0).getHouseId(), ((HouseBean) it.getSerializableExtra("GoodObj")).getHouseId());
+	}
+
+	@Test
+	public void rentingListTogglesBigViewAndOpensARental() throws Exception {
+		renting a = Robolectric.buildActivity(renting.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.renting_lstview_house);
+		waitForRows(list, 10);
+		Object small = list.getAdapter();
+		a.findViewById(R.id.renting_imgView_right).performClick();
+		assertEquals(false, small == list.getAdapter());
+		waitForRows(list, 10);
+		shadowOf(list).performItemClick(2);
+		assertEquals(RentingDetail.class.getName(), opened(a).getComponent().getClassName());
+	}
+
+	@Test
+	public void goodAndRecommendedHouses() throws Exception {
+		Activity good = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", false)).setup().get();
+		ListView list = (ListView) good.findViewById(R.id.goodhouse_gv_house_big);
+		waitForRows(list, 6);
+		Activity recommended = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", true)).setup().get();
+		waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 9);
+	}
+
+	@Test
+	public void newBuildingsOpenTheirDetail() throws Exception {
+		NewBuildings a = Robolectric.buildActivity(NewBuildings.class).setup().get();
+		View detail = a.findViewById(R.id.img_detail);
+		detail.performClick();
+		Intent it = opened(a);
+		assertEquals(NewBuildingsDetail.class.getName(), it.getComponent().getClassName());
+		Activity d = Robolectric.buildActivity(NewBuildingsDetail.class, it).setup().get();
+		assertEquals(it.getStringExtra("xqName"), ((TextView) d.findViewById(R.id.new_buildings_detail_title)).getText().toString());
+	}
+
+	@Test
+	public void oneEstatesHousesForSaleAndForRent() throws Exception {
+		CellBean cell = new CellBean();
+		cell.setXqId(101);
+		Activity sale = Robolectric.buildActivity(ResoldForCell.class, new Intent().putExtra("search", cell)).setup().get();
+		waitForRows((ListView) sale.findViewById(R.id.resoldList), 3);
+		Activity rent = Robolectric.buildActivity(RentingForCell.class, new Intent().putExtra("search", cell)).setup().get();
+		waitForRows((ListView) rent.findViewById(R.id.cell), 2);
+	}
+
+	@Test
+	public void emptyResultAndOfflinePanels() throws Exception {
+		HouseBean none = new HouseBean();
+		none.setLowestPrice("1000");
+		resolds empty = Robolectric.buildActivity(resolds.class, new Intent().putExtra("search", none)).setup().get();
+		final View noResult = empty.findViewById(R.id.search_noresult);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return noResult.getVisibility() == View.VISIBLE;
+			}
+		});
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		renting offline = Robolectric.buildActivity(renting.class).setup().get();
+		assertEquals(View.VISIBLE, offline.findViewById(R.id.no_wif).getVisibility());
+	}
+}
