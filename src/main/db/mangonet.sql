@@ -21,7 +21,7 @@ INSERT INTO xq_List VALUES
  (105,'北陵家园','beilingjiayuan',3,'皇姑区泰山路18号','2003',2,1,1,'imageupload/xq/105_big.jpg',8600,1900,41.8450,123.4230,1),
  (106,'铁西新城','tiexixincheng',4,'铁西区兴华街90号','2015',1,2,1,'imageupload/xq/106_big.jpg',8200,1800,41.7980,123.3500,1),
  (107,'浑南锦园','hunnanjinyuan',5,'浑南区浑南东路5号','2018',1,1,0,'images/none.gif',9000,2000,41.7200,123.4560,1),
- (108,'旧城小院','',6,'城郊老路1号','1990',0,0,0,'images/none.gif',0,0,41.8600,123.5000,1),
+ (108,'旧城小院','',6,'城郊老路1号','1990',0,0,0,'images/none.gif',0,0,41.8600,123.5000,0),
  -- new developments (NewBuildings shows these ids)
  (7282,'郡原小石城','junyuanxiaoshicheng',5,'浑南区沈营路与全运北路交汇处','2014',0,0,1,'imageupload/xq/7282_big.jpg',5100,0,41.7100,123.4700,1),
  (7063,'天津南街新苑','tianjinnanjiexinyuan',1,'和平区天津南街76号','2014',0,0,1,'imageupload/xq/7063_big.jpg',12500,0,41.7970,123.4100,1),

@@ -51,10 +51,10 @@ public class ApiServer {
 	private final Map<Integer, JSONObject> cells = new HashMap<Integer, JSONObject>();
 	private final Map<Integer, JSONObject> agents = new HashMap<Integer, JSONObject>();
 	/** phone -> {UserId, phone, md5} */
-	final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
+	public final Map<String, JSONObject> users = new LinkedHashMap<String, JSONObject>();
 	/** Favourites and history: {Id, Class, MapId, UserId}, in the order added. */
-	final List<int[]> favourites = new ArrayList<int[]>(), history = new ArrayList<int[]>();
-	final List<JSONObject> conditions = new ArrayList<JSONObject>();
+	public final List<int[]> favourites = new ArrayList<int[]>(), history = new ArrayList<int[]>();
+	public final List<JSONObject> conditions = new ArrayList<JSONObject>();
 	public final List<String> reports = new ArrayList<String>(), feedback = new ArrayList<String>(),
 			weiboStatuses = new ArrayList<String>();
 	private int nextId = 1;

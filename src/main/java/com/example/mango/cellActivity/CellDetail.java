@@ -349,7 +349,7 @@ public class CellDetail extends BaseActivity {
         @Override
         public void onClick(View view) {
 
-            if (arrBean == null && arrBean.size() <= 0) {
+            if (arrBean == null || arrBean.size() <= 0) {
                 return;
             }else {
             	  H_LISTBEAN1_DBService service = new H_LISTBEAN1_DBService(

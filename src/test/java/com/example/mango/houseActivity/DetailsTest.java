@@ -1,0 +1,166 @@
+package com.example.mango.houseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+
+import com.example.mango.AppTestSupport;
+import com.example.mango.GalleryActivity;
+import com.example.mango.GeoPosition;
+import com.example.mango.R;
+import com.example.mango.cellActivity.CellDetail;
+import com.example.mango.moreActivity.Calculator;
+import com.example.mango.userActivity.PropertyDetail;
+import com.pelmebex.data.CellBean;
+import com.pelmebex.data.HouseBean;
+import com.pelmebex.data.User_listBean;
+import com.pelmebex.db.service.H_LISTBEAN1_DBService;
+
+/** Detail pages opened with an id: the stand-in's record, the local history and favourite rows, their links. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+	private ApiServer server;
+	private H_LISTBEAN1_DBService db;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.waitForDatabase();
+		db = new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static Intent with(java.io.Serializable bean) {
+		return new Intent().putExtra("GoodObj", bean);
+	}
+
+	static HouseBean house(int id) {
+		HouseBean h = new HouseBean();
+		h.setHouseId(id);
+		return h;
+	}
+
+	static void waitForText(final Activity a, final int id, final String part) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) a.findViewById(id)).getText().toString().contains(part);
+			}
+		});
+	}
+
+	static void logIn(int userId) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE).edit()
+				.putInt("userId", userId).commit();
+	}
+
+	@Test
+	public void houseDetailShowsTheRecordAndRecordsHistory() throws Exception {
+		HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
+		waitForText(a, R.id.PriceSumxx, "180");
+		waitForText(a, R.id.username, "王建国");
+		assertTrue(((TextView) a.findViewById(R.id.housedetail_txt_school)).getText().toString().contains("南湖中学"));
+		assertNotNull(db.getResold(1004, 0));
+	}
+
+	@Test
+	public void houseDetailFavouriteIsUploadedWhenLoggedIn() throws Exception {
+		logIn(77);
+		final HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
+		waitForText(a, R.id.PriceSumxx, "180");
+		a.findViewById(R.id.save_house_view).performClick();
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return db.getResold(1004, 1) != null;
+			}
+		});
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, server.favourites.size());
+		assertEquals(1004, server.favourites.get(0)[2]);
+	}
+
+	@Test
+	public void houseDetailCallsTheAgentOrSaysThereIsNoNumber() throws Exception {
+		HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
+		waitForText(a, R.id.contact_number, "13800000601");
+		a.findViewById(R.id.housedetail_imgbtn_phone).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_ok).performClick();
+		Intent dial = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13800000601", dial.getDataString());
+		HouseDetail none = Robolectric.buildActivity(HouseDetail.class, with(house(1012))).setup().get();
+		waitForText(none, R.id.PriceSumxx, "120");
+		none.findViewById(R.id.housedetail_imgbtn_phone).performClick();
+		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void houseDetailOpensLoanMapAndPhotos() throws Exception {
+		HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
+		waitForText(a, R.id.PriceSumxx, "180");
+		a.findViewById(R.id.jisuanqi).performClick();
+		assertEquals(Calculator.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.housedetail_btn_map).performClick();
+		assertEquals(GeoPosition.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		((android.view.ViewGroup) a.findViewById(R.id.housedetail_viewflow)).getChildAt(0).findViewById(R.id.imgView).performClick();
+		Intent gallery = shadowOf(a).getNextStartedActivity();
+		assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+		Activity g = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
+		assertEquals("2/4", ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
+	}
+
+	@Test
+	public void rentalDetailShowsTheRentAndRecordsHistory() throws Exception {
+		RentingDetail a = Robolectric.buildActivity(RentingDetail.class, with(house(2003))).setup().get();
+		waitForText(a, R.id.txtPriceUnit, "3000");
+		assertNotNull(db.getRenting(2003, 0));
+	}
+
+	@Test
+	public void estateDetailCountsOpenItsHousesAndShareNeedsASlug() throws Exception {
+		CellBean cell = new CellBean();
+		cell.setXqId(101);
+		CellDetail a = Robolectric.buildActivity(CellDetail.class, with(cell)).setup().get();
+		waitForText(a, R.id.celldetail_txt_sellcount, "3");
+		a.findViewById(R.id.celldetail_rly_sellcount).performClick();
+		assertEquals(ResoldForCell.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		CellBean old = new CellBean();
+		old.setXqId(108);
+		CellDetail b = Robolectric.buildActivity(CellDetail.class, with(old)).setup().get();
+		waitForText(b, R.id.celldetail_txt_sellcount, "0");
+		b.findViewById(R.id.cell_share).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_duanxin).performClick();
+		assertEquals("数据错误，无法分享！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void agentDetailShowsTheServersExtrasAndHisHouses() throws Exception {
+		User_listBean agent = db.getUserById("601");
+		PropertyDetail a = Robolectric.buildActivity(PropertyDetail.class, with(agent)).setup().get();
+		waitForText(a, R.id.zygw_message_txt_jianjie, "从业十年");
+		HouseListsTest.waitForRows((android.widget.ListView) a.findViewById(R.id.zygw_lstView_resold), 3);
+	}
+}
