@@ -24,7 +24,7 @@ INSERT INTO xq_List VALUES
  (108,'旧城小院','',6,'城郊老路1号','1990',0,0,0,'images/none.gif',0,0,41.8600,123.5000,0),
  -- new developments (NewBuildings shows these ids)
  (7282,'郡原小石城','junyuanxiaoshicheng',5,'浑南区沈营路与全运北路交汇处','2014',0,0,1,'imageupload/xq/7282_big.jpg',5100,0,41.7100,123.4700,1),
- (7063,'天津南街新苑','tianjinnanjiexinyuan',1,'和平区天津南街76号','2014',0,0,1,'imageupload/xq/7063_big.jpg',12500,0,41.7970,123.4100,1),
+ (7063,'天津南街新苑','tianjinnanjiexinyuan',1,'和平区天津南街76号','2014',0,0,1,'imageupload/xq/7063_big.jpg',12500,0,41.7990,123.4200,1),
  (6449,'浑河六街新城','hunheliujiexincheng',4,'铁西区沈辽路与浑河六街交汇处','2013',0,0,1,'imageupload/xq/6449_big.jpg',7600,0,41.7800,123.3300,1),
  (6303,'鸭绿江东街新居','yalujiangdongjiexinju',3,'皇姑区鸭绿江东街13号','2013',0,0,1,'imageupload/xq/6303_big.jpg',8800,0,41.8500,123.4300,1);
 
