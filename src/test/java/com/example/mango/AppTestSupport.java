@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +68,16 @@ public class AppTestSupport {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Waits until a list holds this many data rows (headers and footers aside). */
+	public static void waitForRows(final ListView list, final int rows) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
+						- list.getFooterViewsCount() == rows;
+			}
+		});
 	}
 
 	/** Waits until MangoAppLocation's start-up thread has copied (and maybe updated) the shipped database. */

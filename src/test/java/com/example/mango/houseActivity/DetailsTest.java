@@ -161,6 +161,6 @@ public class DetailsTest {
 		User_listBean agent = db.getUserById("601");
 		PropertyDetail a = Robolectric.buildActivity(PropertyDetail.class, with(agent)).setup().get();
 		waitForText(a, R.id.zygw_message_txt_jianjie, "从业十年");
-		HouseListsTest.waitForRows((android.widget.ListView) a.findViewById(R.id.zygw_lstView_resold), 3);
+		AppTestSupport.waitForRows((android.widget.ListView) a.findViewById(R.id.zygw_lstView_resold), 3);
 	}
 }

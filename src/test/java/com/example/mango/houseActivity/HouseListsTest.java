@@ -45,15 +45,6 @@ public class HouseListsTest {
 		server.stop();
 	}
 
-	static void waitForRows(final ListView list, final int rows) throws Exception {
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
-						- list.getFooterViewsCount() == rows;
-			}
-		});
-	}
-
 	static HouseBean row(ListView list, int i) {
 		return (HouseBean) list.getAdapter().getItem(i + list.getHeaderViewsCount());
 	}
@@ -66,16 +57,16 @@ public class HouseListsTest {
 	public void resaleListPagesSortsAndOpensAHouse() throws Exception {
 		resolds a = Robolectric.buildActivity(resolds.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.resoldl_lstview_resoldlist);
-		waitForRows(list, 10);
+		AppTestSupport.waitForRows(list, 10);
 		assertEquals("260", row(list, 0).getPriceSum());
 		assertEquals("12", ((TextView) a.findViewById(R.id.resoldl_RetInt)).getText().toString());
 		list.smoothScrollToPosition(list.getAdapter().getCount() - 1);
 		((AbsListView.OnScrollListener) list).onScroll(list, 5, 9, list.getAdapter().getCount());
 		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitForRows(list, 12);
+		AppTestSupport.waitForRows(list, 12);
 		assertEquals("55", row(list, 11).getPriceSum());
 		a.findViewById(R.id.paixu_btn_mianji).performClick();
-		waitForRows(list, 10);
+		AppTestSupport.waitForRows(list, 10);
 		assertEquals("180", row(list, 0).getMianji());
 		shadowOf(list).performItemClick(2);
 		Intent it = opened(a);
@@ -87,11 +78,11 @@ public class HouseListsTest {
 	public void rentingListTogglesBigViewAndOpensARental() throws Exception {
 		renting a = Robolectric.buildActivity(renting.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.renting_lstview_house);
-		waitForRows(list, 10);
+		AppTestSupport.waitForRows(list, 10);
 		Object small = list.getAdapter();
 		a.findViewById(R.id.renting_imgView_right).performClick();
 		assertEquals(false, small == list.getAdapter());
-		waitForRows(list, 10);
+		AppTestSupport.waitForRows(list, 10);
 		shadowOf(list).performItemClick(2);
 		assertEquals(RentingDetail.class.getName(), opened(a).getComponent().getClassName());
 	}
@@ -100,9 +91,9 @@ public class HouseListsTest {
 	public void goodAndRecommendedHouses() throws Exception {
 		Activity good = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", false)).setup().get();
 		ListView list = (ListView) good.findViewById(R.id.goodhouse_gv_house_big);
-		waitForRows(list, 6);
+		AppTestSupport.waitForRows(list, 6);
 		Activity recommended = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", true)).setup().get();
-		waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 9);
+		AppTestSupport.waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 9);
 	}
 
 	@Test
@@ -121,9 +112,9 @@ public class HouseListsTest {
 		CellBean cell = new CellBean();
 		cell.setXqId(101);
 		Activity sale = Robolectric.buildActivity(ResoldForCell.class, new Intent().putExtra("search", cell)).setup().get();
-		waitForRows((ListView) sale.findViewById(R.id.resoldList), 3);
+		AppTestSupport.waitForRows((ListView) sale.findViewById(R.id.resoldList), 3);
 		Activity rent = Robolectric.buildActivity(RentingForCell.class, new Intent().putExtra("search", cell)).setup().get();
-		waitForRows((ListView) rent.findViewById(R.id.cell), 2);
+		AppTestSupport.waitForRows((ListView) rent.findViewById(R.id.cell), 2);
 	}
 
 	@Test

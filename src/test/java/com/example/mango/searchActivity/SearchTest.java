@@ -1,0 +1,172 @@
+package com.example.mango.searchActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+
+import com.example.data.ne.Constants;
+import com.example.mango.AppTestSupport;
+import com.example.mango.R;
+import com.example.mango.cellActivity.CellDetail;
+import com.example.mango.cellActivity.CellSearch;
+import com.example.mango.cellActivity.cell;
+import com.example.mango.houseActivity.renting;
+import com.example.mango.houseActivity.resolds;
+import com.example.mango.userActivity.Property;
+import com.example.mango.userActivity.PropertyDetail;
+import com.example.mango.userActivity.PropertySearch;
+import com.pelmebex.data.HouseBean;
+import com.pelmebex.db.service.H_LISTBEAN1_DBService;
+
+/** Searches over the shipped database and the stand-in server, and the estate and agent lists. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.waitForDatabase();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Opens the picker the click started, taps a row and hands its answer back. */
+	static void pick(Activity form, int field, int row) {
+		form.findViewById(field).performClick();
+		Intent started = shadowOf(form).getNextStartedActivity();
+		Activity picker = Robolectric.buildActivity(classOf(started), started).setup().get();
+		ListView list = firstList(picker);
+		shadowOf(list).performItemClick(row);
+		shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	static Class<? extends Activity> classOf(Intent it) {
+		try {
+			return Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static ListView firstList(Activity a) {
+		java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<android.view.View>();
+		todo.add(a.getWindow().getDecorView());
+		while (!todo.isEmpty()) {
+			android.view.View v = todo.poll();
+			if (v instanceof ListView) {
+				return (ListView) v;
+			}
+			if (v instanceof android.view.ViewGroup) {
+				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+					todo.add(((android.view.ViewGroup) v).getChildAt(i));
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void resaleSearchByDistrictOpensTheFilteredListAndIsKept() throws Exception {
+		Search_Resolds form = Robolectric.buildActivity(Search_Resolds.class).setup().get();
+		pick(form, R.id.search_resolds_Area_view, 1);
+		form.findViewById(R.id.search_resolds_sure).performClick();
+		Intent list = shadowOf(form).getNextStartedActivity();
+		assertEquals(resolds.class.getName(), list.getComponent().getClassName());
+		assertEquals(1, ((HouseBean) list.getSerializableExtra("search")).getAreaId());
+		resolds r = Robolectric.buildActivity(resolds.class, list).setup().get();
+		AppTestSupport.waitForRows((ListView) r.findViewById(R.id.resoldl_lstview_resoldlist), 5);
+		assertEquals(2, new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication())
+				.getList18(" SearchType = 2").get(0).getSearchType());
+	}
+
+	@Test
+	public void searchTabsHostTheThreeForms() throws Exception {
+		AppTestSupport.allowActivityGroups();
+		search tabs = Robolectric.buildActivity(search.class).setup().get();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Search_Cell);
+		tabs.findViewById(R.id.search_btn_resold).performClick();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Search_Resolds);
+		tabs.findViewById(R.id.search_btn_renting).performClick();
+		assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Search_Renting);
+	}
+
+	@Test
+	public void businessAreaNeedsADistrictFirst() throws Exception {
+		Constants.QueryResoldsHouse = null;
+		Search_Resolds form = Robolectric.buildActivity(Search_Resolds.class).setup().get();
+		form.findViewById(R.id.search_resolds_Business_view).performClick();
+		assertEquals("请选择区域！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
+	public void rentingSearchByKeywordOpensTheMatchingRentals() throws Exception {
+		Search_Renting form = Robolectric.buildActivity(Search_Renting.class).setup().get();
+		((EditText) form.findViewById(R.id.search_renting_rentEdit)).setText("中街");
+		form.findViewById(R.id.search_renting_sure).performClick();
+		Intent list = shadowOf(form).getNextStartedActivity();
+		renting r = Robolectric.buildActivity(renting.class, list).setup().get();
+		AppTestSupport.waitForRows((ListView) r.findViewById(R.id.renting_lstview_house), 2);
+	}
+
+	@Test
+	public void estateKeywordSearchOpensTheEstate() throws Exception {
+		Search_Cell form = Robolectric.buildActivity(Search_Cell.class).setup().get();
+		((EditText) form.findViewById(R.id.search_cell_edt_keyword)).setText("北陵");
+		ListView result = (ListView) form.findViewById(R.id.search_cell_lstview_result);
+		AppTestSupport.waitForRows(result, 1);
+		shadowOf(result).performItemClick(0);
+		assertEquals(CellDetail.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void estateListPagesByDistrictAndOpensAnEstate() throws Exception {
+		cell a = Robolectric.buildActivity(cell.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.cell_lstview);
+		AppTestSupport.waitForRows(list, 10);
+		shadowOf(list).performItemClick(0);
+		assertEquals(CellDetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void estateLiveSearchIgnoresABlankKeyword() throws Exception {
+		CellSearch a = Robolectric.buildActivity(CellSearch.class).setup().get();
+		a.findViewById(R.id.cellsearch_search).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
+		((EditText) a.findViewById(R.id.cellsearch_keyword)).setText("南湖");
+		AppTestSupport.waitForRows((ListView) a.findViewById(R.id.cellsearch_result), 1);
+	}
+
+	@Test
+	public void agentsListAndKeywordSearchOpenTheAgent() throws Exception {
+		Property a = Robolectric.buildActivity(Property.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.houseList);
+		AppTestSupport.waitForRows(list, 6);
+		shadowOf(list).performItemClick(0);
+		assertEquals(PropertyDetail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		PropertySearch s = Robolectric.buildActivity(PropertySearch.class).setup().get();
+		((EditText) s.findViewById(R.id.propertysearch_edt_keyword)).setText("张伟");
+		AppTestSupport.waitForRows((ListView) s.findViewById(R.id.propertysearch_lstview_result), 1);
+	}
+}
