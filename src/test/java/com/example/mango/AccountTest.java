@@ -1,0 +1,168 @@
+package com.example.mango;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+
+import com.example.data.ne.Constants;
+
+/** Register, log in, change the password, the account page and settings, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.waitForDatabase();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void waitForToast(final String text) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static SharedPreferences login() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE);
+	}
+
+	private void register(String phone, String pass) throws Exception {
+		UserRegister r = Robolectric.buildActivity(UserRegister.class).setup().get();
+		type(r, R.id.editxt_name, phone);
+		type(r, R.id.editxt_pass, pass);
+		type(r, R.id.editxt_pass_to, pass);
+		r.findViewById(R.id.bt_useregister).performClick();
+		waitForToast("注册成功！");
+		assertEquals(UserLogin.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private UserLogin logIn(String phone, String pass) {
+		UserLogin l = Robolectric.buildActivity(UserLogin.class).setup().get();
+		type(l, R.id.editxt_user_name, phone);
+		type(l, R.id.editxt_user_pass, pass);
+		l.findViewById(R.id.btn_userlogin).performClick();
+		return l;
+	}
+
+	@Test
+	public void registeredUserLogsIn() throws Exception {
+		register("13912345678", "abc123");
+		logIn("13912345678", "abc123");
+		waitForToast("登录成功！");
+		assertEquals(server.users.get("13912345678").getInt("UserId"), login().getInt("userId", 0));
+		assertEquals("13912345678", login().getString("userName", ""));
+	}
+
+	@Test
+	public void registerChecksItsFields() throws Exception {
+		UserRegister r = Robolectric.buildActivity(UserRegister.class).setup().get();
+		type(r, R.id.editxt_name, "13912345678");
+		type(r, R.id.editxt_pass, "abc123");
+		type(r, R.id.editxt_pass_to, "abc124");
+		r.findViewById(R.id.bt_useregister).performClick();
+		assertEquals("密码不一致！", ShadowToast.getTextOfLatestToast());
+		register("13912345678", "abc123");
+		UserRegister again = Robolectric.buildActivity(UserRegister.class).setup().get();
+		type(again, R.id.editxt_name, "13912345678");
+		type(again, R.id.editxt_pass, "abc123");
+		type(again, R.id.editxt_pass_to, "abc123");
+		again.findViewById(R.id.bt_useregister).performClick();
+		waitForToast("该账号已被使用！");
+	}
+
+	@Test
+	public void loginChecksThePhoneTheAccountAndThePassword() throws Exception {
+		logIn("12345", "abc123");
+		assertEquals("请输入有效的手机号码！", ShadowToast.getTextOfLatestToast());
+		logIn("13900000000", "abc123");
+		waitForToast("账号不存在！");
+		register("13912345678", "abc123");
+		logIn("13912345678", "wrong1");
+		waitForToast("密码错误！");
+		assertEquals(0, login().getInt("userId", 0));
+	}
+
+	@Test
+	public void changedPasswordIsTheOneThatLogsIn() throws Exception {
+		register("13912345678", "abc123");
+		logIn("13912345678", "abc123");
+		waitForToast("登录成功！");
+		UpdateUserPassWord u = Robolectric.buildActivity(UpdateUserPassWord.class).setup().get();
+		type(u, R.id.editxt_user_name, "13912345678");
+		type(u, R.id.editxt_old_user_pass, "nope12");
+		type(u, R.id.editxt_new_user_pass, "xyz789");
+		type(u, R.id.editxt_newto_user_pass, "xyz789");
+		u.findViewById(R.id.btn_updateUserPass).performClick();
+		assertEquals("原密码输入错误！", ShadowToast.getTextOfLatestToast());
+		type(u, R.id.editxt_old_user_pass, "abc123");
+		type(u, R.id.editxt_newto_user_pass, "xyz780");
+		u.findViewById(R.id.btn_updateUserPass).performClick();
+		assertEquals("新密码输入不一致！", ShadowToast.getTextOfLatestToast());
+		type(u, R.id.editxt_newto_user_pass, "xyz789");
+		u.findViewById(R.id.btn_updateUserPass).performClick();
+		waitForToast("修改密码成功！");
+		logIn("13912345678", "abc123");
+		waitForToast("密码错误！");
+		logIn("13912345678", "xyz789");
+		waitForToast("登录成功！");
+	}
+
+	@Test
+	public void accountPageShowsTheUserAndLogsOut() throws Exception {
+		register("13912345678", "abc123");
+		logIn("13912345678", "abc123");
+		waitForToast("登录成功！");
+		UserAccount a = Robolectric.buildActivity(UserAccount.class).setup().get();
+		assertEquals("13912345678", ((TextView) a.findViewById(R.id.txt_userName)).getText().toString());
+		a.findViewById(R.id.txt_loginOut).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_ok).performClick();
+		assertEquals(0, login().getInt("userId", -1));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void settingsSwitchImagesAndOpenShareSettings() throws Exception {
+		Constants.isLoadImage = true;
+		Setting s = Robolectric.buildActivity(Setting.class).setup().get();
+		s.findViewById(R.id.set_page_btn_new_work).performClick();
+		assertFalse(Constants.isLoadImage);
+		s.findViewById(R.id.set_page_btn_share).performClick();
+		assertEquals(SetShare.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+		s.findViewById(R.id.set_page_btn_user_page).performClick();
+		assertEquals("您尚未登录,是否前去登陆?",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
+		Constants.isLoadImage = true;
+	}
+}
