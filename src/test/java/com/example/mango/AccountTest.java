@@ -154,7 +154,6 @@ public class AccountTest {
 
 	@Test
 	public void settingsSwitchImagesAndOpenShareSettings() throws Exception {
-		Constants.isLoadImage = true;
 		Setting s = Robolectric.buildActivity(Setting.class).setup().get();
 		s.findViewById(R.id.set_page_btn_new_work).performClick();
 		assertFalse(Constants.isLoadImage);
@@ -163,6 +162,5 @@ public class AccountTest {
 		s.findViewById(R.id.set_page_btn_user_page).performClick();
 		assertEquals("您尚未登录,是否前去登陆?",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
-		Constants.isLoadImage = true;
 	}
 }

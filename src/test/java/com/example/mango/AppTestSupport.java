@@ -9,16 +9,22 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 
+import com.example.data.ne.Constants;
 import com.example.net.WebTask;
+import com.pelmebex.db.MangoDatabaseHelper;
+import com.pelmebex.db.MangoProvider;
 import com.example.net.WebTaskListener;
 
 /** Shared steps of the tests: the API stand-in, the shipped database copy, waiting on the app. */
@@ -70,6 +76,41 @@ public class AppTestSupport {
 		}
 	}
 
+	/** Opens the picker the click started, taps a row and hands its answer back. */
+	public static void pick(Activity form, int field, int row) {
+		form.findViewById(field).performClick();
+		Intent started = shadowOf(form).getNextStartedActivity();
+		Activity picker = Robolectric.buildActivity(classOf(started), started).setup().get();
+		ListView list = firstList(picker);
+		shadowOf(list).performItemClick(row);
+		shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	public static Class<? extends Activity> classOf(Intent it) {
+		try {
+			return Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static ListView firstList(Activity a) {
+		java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<android.view.View>();
+		todo.add(a.getWindow().getDecorView());
+		while (!todo.isEmpty()) {
+			android.view.View v = todo.poll();
+			if (v instanceof ListView) {
+				return (ListView) v;
+			}
+			if (v instanceof android.view.ViewGroup) {
+				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+					todo.add(((android.view.ViewGroup) v).getChildAt(i));
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Waits until a list holds this many data rows (headers and footers aside). */
 	public static void waitForRows(final ListView list, final int rows) throws Exception {
 		waitFor(new Callable<Boolean>() {
@@ -80,8 +121,21 @@ public class AppTestSupport {
 		});
 	}
 
-	/** Waits until MangoAppLocation's start-up thread has copied (and maybe updated) the shipped database. */
+	/**
+	 * Waits until MangoAppLocation's start-up thread has copied (and maybe updated) the shipped
+	 * database. Each test is a fresh install, but MangoDatabaseHelper keeps one helper per process:
+	 * the app's own database provider is set up again so that it opens this install's mango.db, and
+	 * the shared state in Constants starts as in a new process.
+	 */
 	public static void waitForDatabase() throws Exception {
+		Constants.QueryResoldsHouse = null;
+		Constants.QueryRentingHouse = null;
+		Constants.timeout = false;
+		Constants.isLoadImage = true;
+		Constants.showUpdateWindow = true;
+		Constants.updating = false;
+		ReflectionHelpers.setStaticField(MangoDatabaseHelper.class, "mInstance", null);
+		Robolectric.setupContentProvider(MangoProvider.class, MangoProvider.AUTH);
 		final File db = RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

@@ -143,7 +143,6 @@ public class HomeTest {
 		v.put("versmemo", "新版本");
 		db.update("pub_versions", v, "VerTypeID = ?", new String[] { "2" });
 		db.close();
-		Constants.showUpdateWindow = true;
 		Robolectric.buildActivity(home.class).setup();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("掌上芒果更新信息", ((TextView) dialog.findViewById(R.id.alert_title)).getText().toString());

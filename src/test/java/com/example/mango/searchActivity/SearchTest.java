@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
 
-import com.example.data.ne.Constants;
 import com.example.mango.AppTestSupport;
 import com.example.mango.R;
 import com.example.mango.cellActivity.CellDetail;
@@ -51,45 +50,10 @@ public class SearchTest {
 		server.stop();
 	}
 
-	/** Opens the picker the click started, taps a row and hands its answer back. */
-	static void pick(Activity form, int field, int row) {
-		form.findViewById(field).performClick();
-		Intent started = shadowOf(form).getNextStartedActivity();
-		Activity picker = Robolectric.buildActivity(classOf(started), started).setup().get();
-		ListView list = firstList(picker);
-		shadowOf(list).performItemClick(row);
-		shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
-
-	static Class<? extends Activity> classOf(Intent it) {
-		try {
-			return Class.forName(it.getComponent().getClassName()).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static ListView firstList(Activity a) {
-		java.util.ArrayDeque<android.view.View> todo = new java.util.ArrayDeque<android.view.View>();
-		todo.add(a.getWindow().getDecorView());
-		while (!todo.isEmpty()) {
-			android.view.View v = todo.poll();
-			if (v instanceof ListView) {
-				return (ListView) v;
-			}
-			if (v instanceof android.view.ViewGroup) {
-				for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-					todo.add(((android.view.ViewGroup) v).getChildAt(i));
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void resaleSearchByDistrictOpensTheFilteredListAndIsKept() throws Exception {
 		Search_Resolds form = Robolectric.buildActivity(Search_Resolds.class).setup().get();
-		pick(form, R.id.search_resolds_Area_view, 1);
+		AppTestSupport.pick(form, R.id.search_resolds_Area_view, 1);
 		form.findViewById(R.id.search_resolds_sure).performClick();
 		Intent list = shadowOf(form).getNextStartedActivity();
 		assertEquals(resolds.class.getName(), list.getComponent().getClassName());
@@ -113,7 +77,6 @@ public class SearchTest {
 
 	@Test
 	public void businessAreaNeedsADistrictFirst() throws Exception {
-		Constants.QueryResoldsHouse = null;
 		Search_Resolds form = Robolectric.buildActivity(Search_Resolds.class).setup().get();
 		form.findViewById(R.id.search_resolds_Business_view).performClick();
 		assertEquals("请选择区域！", ShadowToast.getTextOfLatestToast());
