@@ -1,0 +1,171 @@
+package com.example.mango.mapActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import apistub.ApiServer;
+
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.example.mango.AppTestSupport;
+import com.example.data.ne.Constants;
+import com.example.mango.GeoPosition;
+import com.example.mango.R;
+import com.pelmebex.data.HouseBean;
+import com.pelmebex.data.MapMessageBean;
+import com.example.mango.houseActivity.SearchHouseForMap;
+
+/** The map screens on the map stand-in: overlays computed from the shipped data, taps reaching the app. */
+@RunWith(RobolectricTestRunner.class)
+public class MapsTest {
+	private ApiServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = AppTestSupport.startServer();
+		AppTestSupport.waitForDatabase();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Taps the map where the point is drawn. */
+	static void tap(MapView map, GeoPoint at) {
+		Point p = map.getProjection().toPixels(at, null);
+		long t = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - 2, 0));
+	}
+
+	static void waitForOverlay(final MapView map, final String kind) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Overlay o : map.getOverlays()) {
+					if (o.getClass().getSimpleName().equals(kind)) {
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	static int markers(MapView map) {
+		int n = 0;
+		for (Overlay o : map.getOverlays()) {
+			if (o instanceof ItemizedOverlay) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void outletsInViewAreMarkedAndATapShowsTheBranch() throws Exception {
+		final outlet a = Robolectric.buildActivity(outlet.class).setup().get();
+		final MapView map = (MapView) a.findViewById(R.id.bmapsView_outlet);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return markers(map) > 0;
+			}
+		});
+		tap(map, new GeoPoint(41795000, 123404500));
+		assertEquals("太原街店", ((TextView) a.findViewById(R.id.txt_ShopName)).getText().toString());
+		assertEquals("024-23450001  024-23450002  ", ((TextView) a.findViewById(R.id.txt_TelNumber)).getText().toString());
+		a.findViewById(R.id.lly_relCellArea).performClick();
+		Intent estates = shadowOf(a).getNextStartedActivity();
+		assertEquals(OutLetAreaStoreListInfoActivity.class.getName(), estates.getComponent().getClassName());
+		Activity list = Robolectric.buildActivity(OutLetAreaStoreListInfoActivity.class, estates).setup().get();
+		AppTestSupport.waitForRows(AppTestSupport.firstList(list), 2);
+		a.findViewById(R.id.img_Address).performClick();
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "搜索线路失败!".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	@Test
+	public void houseMapDrillsDownFromDistrictToAnEstatesHouses() throws Exception {
+		final SearchHouseForMap a = Robolectric.buildActivity(SearchHouseForMap.class).setup().get();
+		final MapView map = (MapView) a.findViewById(R.id.bmapsView_renting);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return markers(map) > 0;
+			}
+		});
+		tap(map, new GeoPoint(41789000, 123395000));
+		waitForOverlay(map, "Overlayshangquan");
+		tap(map, new GeoPoint(41796000, 123403000));
+		waitForOverlay(map, "OverlayGeoFinish");
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return map.getZoomLevel() >= 17.9f;
+			}
+		});
+		tap(map, new GeoPoint(41795500, 123404000));
+		AppTestSupport.waitForRows((android.widget.ListView) a.findViewById(R.id.cell_housing), 3);
+	}
+
+	@Test
+	public void surroundingsShowNearbyBusStopsFromThePoiSearch() throws Exception {
+		HouseBean house = new HouseBean();
+		house.setHouseId(1001);
+		house.setXqName("太原街花园");
+		house.setMap_BD_Lat(41.7955);
+		house.setMap_BD_Lng(123.4040);
+		final GeoPosition a = Robolectric.buildActivity(GeoPosition.class, new Intent().putExtra("GoodObj", house)).setup().get();
+		a.findViewById(R.id.geo_position_txt_bus).performClick();
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((java.util.List<?>) ReflectionHelpers.getField(a, "lst_bus")).size() > 0;
+			}
+		});
+		java.util.List<MapMessageBean> stops = ReflectionHelpers.getField(a, "lst_bus");
+		assertEquals("太原街公交站", stops.get(0).getMap_Name());
+		assertEquals(4, stops.size());
+	}
+
+	@Test
+	public void theLocationFixReachesTheApp() throws Exception {
+		System.setProperty("mango.lat", "41.8445");
+		System.setProperty("mango.lng", "123.4235");
+		try {
+			Robolectric.buildActivity(com.example.mango.home.class).setup();
+			AppTestSupport.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return Constants.latitude == 41.8445 && Constants.longitude == 123.4235;
+				}
+			});
+		} finally {
+			System.clearProperty("mango.lat");
+			System.clearProperty("mango.lng");
+			Constants.latitude = 41.7960;
+			Constants.longitude = 123.4045;
+		}
+	}
+}
