@@ -425,7 +425,7 @@ public class ApiServer {
 		}
 		if (path.equals("2/statuses/update.json") && q.getOrDefault("access_token", "").startsWith("token-")) {
 			weiboStatuses.add(q.get("status"));
-			return new JSONObject().put("id", weiboStatuses.size()).put("user", new JSONObject().put("name", "芒果用户").toString()).toString();
+			return new JSONObject().put("id", weiboStatuses.size()).put("user", new JSONObject().put("name", "芒果用户")).toString();
 		}
 		return new JSONObject().put("error", "invalid request").toString();
 	}
@@ -442,7 +442,7 @@ public class ApiServer {
 		return Files.readAllBytes(zip.toPath());
 	}
 
-	static String encrypt(String text) throws Exception {
+	public static String encrypt(String text) throws Exception {
 		Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		c.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Arrays.copyOf(KEY.getBytes(StandardCharsets.UTF_8), 8))),
 				new IvParameterSpec(Arrays.copyOf(IV.getBytes(StandardCharsets.UTF_8), 8)));

@@ -16,11 +16,6 @@ import android.util.Base64;
  */
 public class DES {
 
-	public static String encryptDES(String text, String key, String iv) throws Exception {
-		byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(text.getBytes(StandardCharsets.UTF_8));
-		return Base64.encodeToString(out, Base64.NO_WRAP);
-	}
-
 	public static String decryptDES(String data, String key, String iv) throws Exception {
 		byte[] out = cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(Base64.decode(data, Base64.DEFAULT));
 		return new String(out, StandardCharsets.UTF_8);

@@ -24,12 +24,17 @@ import apistub.ApiServer;
 
 import com.example.data.ne.Constants;
 import com.example.net.WebTask;
+import com.example.xinlang.util.WeiboConstant;
 import com.pelmebex.db.MangoDatabaseHelper;
 import com.pelmebex.db.MangoProvider;
 import com.example.net.WebTaskListener;
 
 /** Shared steps of the tests: the API stand-in, the shipped database copy, waiting on the app. */
 public class AppTestSupport {
+	static {
+		// The Weibo stand-in lives in the API stand-in server.
+		System.setProperty("mango.weibo", Constants.API_BASE + "weibo/");
+	}
 
 	public static ApiServer startServer() throws Exception {
 		return new ApiServer().start(ApiServer.PORT);
@@ -135,6 +140,7 @@ public class AppTestSupport {
 		Constants.isLoadImage = true;
 		Constants.showUpdateWindow = true;
 		Constants.updating = false;
+		WeiboConstant.ACCESS_TOKEN = "";
 		ReflectionHelpers.setStaticField(MangoDatabaseHelper.class, "mInstance", null);
 		Robolectric.setupContentProvider(MangoProvider.class, MangoProvider.AUTH);
 		final File db = RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db");

@@ -64,7 +64,7 @@ public class SinaOAuthActivity extends Activity {
 				// webview结束加载页面
 
 				sina_myview.setVisibility(View.GONE);
-				if (url.startsWith("https://api.weibo.com/oauth2/authorize")) {
+				if (url.startsWith(WeiboConstant.SINA_REDIRECT)) {
 					// 取消不必要加载的操作
 					view.cancelLongPress();
 					view.stopLoading();
@@ -89,7 +89,7 @@ public class SinaOAuthActivity extends Activity {
 						}else if(setShare ==2){
 							//发布动态
 							String data = "format=" + "json" + "&access_token=" + WeiboConstant.ACCESS_TOKEN +"&status=" + URLEncoder.encode(sharecontext) + "&long=" + URLEncoder.encode(sharelog)  + "&lat=" + URLEncoder.encode(sharelag);
-							String res = HttpsUtil.HttpsPost("https://api.weibo.com/2/statuses/update.json?", data);
+							String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, data);
 							try {
 								JSONObject json = new JSONObject(res);
 								String user = json.getString("user");
