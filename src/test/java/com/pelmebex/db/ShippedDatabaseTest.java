@@ -10,8 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import apistub.ApiServer;
 
 import com.example.mango.AppTestSupport;
+import com.example.mango.MangoAppLocation;
 import com.pelmebex.data.CellBean;
 import com.pelmebex.data.OutletBean;
 import com.pelmebex.data.pubBean;
@@ -65,5 +72,40 @@ public class ShippedDatabaseTest {
 		assertEquals("2.1.0", service.getVersion().getVersforshow());
 		assertEquals("SellCount$bc$1",
 				service.getPageSizeList("Farmkey = ?  and PageName = ?", new String[] { "android", "xqlist" }).getOrderby());
+	}
+
+	private static int markers() {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		try {
+			return db.rawQuery("select * from pub_dict where DicName = 'marker'", null).getCount();
+		} finally {
+			db.close();
+		}
+	}
+
+	private static void addMarker() {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("insert into pub_dict(DicID, DicClassID, DicName) values (999, 3, 'marker')");
+		db.close();
+	}
+
+	@Test
+	public void aLaterStartKeepsTheDatabaseUnlessTheServersVersionChanged() throws Exception {
+		MangoAppLocation app = (MangoAppLocation) RuntimeEnvironment.getApplication();
+		addMarker();
+		app.setDataBase();
+		assertEquals(1, markers());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ApiServer server = AppTestSupport.startServer();
+		try {
+			app.setDataBase();
+		} finally {
+			server.stop();
+		}
+		assertEquals(0, markers());
+		assertEquals("20141201", service.getDBCode());
+		assertEquals(14, service.getInterestList().size());
 	}
 }
