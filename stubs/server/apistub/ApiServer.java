@@ -2,7 +2,8 @@
 // callers. Plain JDK HTTP on this machine's loopback, port 51707 by default. Every answer is
 // {"d":{"RetInt":n,"RETData":"<DES text>"}}, RETData encrypted as the app decrypts it. Houses,
 // estate details, agent extras and ads come from seed.json beside this file (ids as in the shipped
-// database); users, favourites, history, saved conditions, reports and feedback are kept in memory.
+// database); users, favourites, history, saved conditions, reports and feedback are kept in memory;
+// the database version file and update zip, and the update package, are served too.
 // Start: mvn -q test-compile exec:java -Dexec.mainClass=apistub.ApiServer -Dexec.classpathScope=test
 package apistub;
 
@@ -113,6 +114,11 @@ public class ApiServer {
 		}
 		if (path.equals("db/sqlite.zip")) {
 			send(ex, 200, "application/zip", databaseZip());
+			return;
+		}
+		if (path.startsWith("apk/") && new File("target/resources.ap_").exists()) {
+			// The update package: the app package the build makes.
+			send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(new File("target/resources.ap_").toPath()));
 			return;
 		}
 		if (path.startsWith("weibo/")) {
