@@ -148,7 +148,9 @@ public class HomeTest {
 		UpdataService service = Robolectric.setupService(UpdataService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), UpdataService.class), service.onBind(null));
-X, ((TextView) dialog.findViewById(R.id.alert_title)).getText().toString());
+		Robolectric.buildActivity(home.class).setup();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("掌上芒果更新信息", ((TextView) dialog.findViewById(R.id.alert_title)).getText().toString());
 		assertEquals("新版本", ((TextView) dialog.findViewById(R.id.alert_message)).getText().toString());
 		dialog.findViewById(R.id.alert_ok).performClick();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
