@@ -22,8 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import apistub.ApiServer;
 
 import com.example.data.ne.Constants;
 import com.example.mango.cellActivity.CellDetail;
@@ -45,19 +41,7 @@ import com.pelmebex.data.HouseBean;
 
 /** The main page reached from Door: feed, ticker, tiles, side panels, ads, update, shortcut, exit. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class HomeTest extends WithServer {
 
 	private home start() throws Exception {
 		final home h = Robolectric.buildActivity(home.class).setup().get();

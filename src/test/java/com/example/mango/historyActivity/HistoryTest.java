@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
-
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.example.mango.home;
 import com.example.mango.houseActivity.CustomizeCriterion;
@@ -37,20 +35,12 @@ import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /** History, favourites, their sync with the server, and the saved search criteria. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-	private ApiServer server;
+public class HistoryTest extends WithServer {
 	private H_LISTBEAN1_DBService db;
 
 	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
+	public void setUp() {
 		db = new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** Opens a house's detail (which records history) and, if asked, favourites it. */

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
-
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.GalleryActivity;
 import com.example.mango.GeoPosition;
 import com.example.mango.R;
@@ -38,20 +36,12 @@ import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /** Detail pages opened with an id: the stand-in's record, the local history and favourite rows, their links. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
-	private ApiServer server;
+public class DetailsTest extends WithServer {
 	private H_LISTBEAN1_DBService db;
 
 	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
+	public void setUp() {
 		db = new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	static Intent with(java.io.Serializable bean) {

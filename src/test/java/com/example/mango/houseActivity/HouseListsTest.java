@@ -14,36 +14,21 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiServer;
-
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.pelmebex.data.CellBean;
 import com.pelmebex.data.HouseBean;
 
 /** The house lists, each fed by the stand-in server: paging, sorting, views, rows, empty and offline panels. */
 @RunWith(RobolectricTestRunner.class)
-public class HouseListsTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class HouseListsTest extends WithServer {
 
 	static HouseBean row(ListView list, int i) {
 		return (HouseBean) list.getAdapter().getItem(i + list.getHeaderViewsCount());

@@ -14,8 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import apistub.ApiServer;
-
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.data.ne.Constants;
 import com.example.mango.GeoPosition;
 import com.example.mango.R;
@@ -39,19 +36,7 @@ import com.example.mango.houseActivity.SearchHouseForMap;
 
 /** The map screens on the map stand-in: overlays computed from the shipped data, taps reaching the app. */
 @RunWith(RobolectricTestRunner.class)
-public class MapsTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MapsTest extends WithServer {
 
 	/** Taps the map where the point is drawn. */
 	static void tap(MapView map, GeoPoint at) {

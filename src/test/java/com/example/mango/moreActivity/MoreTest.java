@@ -14,8 +14,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import apistub.ApiServer;
-
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.houseActivity.Report;
@@ -35,19 +32,7 @@ import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /** Mortgage calculator, report, feedback and about. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MoreTest extends WithServer {
 
 	private Calculator calculator(String loan) {
 		Calculator c = Robolectric.buildActivity(Calculator.class).setup().get();

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apistub.ApiServer;
-
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.example.mango.cellActivity.CellDetail;
 import com.example.mango.cellActivity.CellSearch;
@@ -36,19 +33,7 @@ import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /** Searches over the shipped database and the stand-in server, and the estate and agent lists. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class SearchTest extends WithServer {
 
 	@Test
 	public void resaleSearchByDistrictOpensTheFilteredListAndIsKept() throws Exception {

@@ -19,8 +19,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +28,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import apistub.ApiServer;
-
 import com.example.Zxing.captureActivity.CaptureActivity;
 import com.example.Zxing.captureActivity.QrCodeScan;
 import com.example.mango.AppTestSupport;
+import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.xinlang.util.SinaOAuthActivity;
@@ -42,19 +39,7 @@ import com.pelmebex.data.HouseBean;
 
 /** Sharing from a detail page through each service's stand-in, and the QR scanner. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareTest {
-	private ApiServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = AppTestSupport.startServer();
-		AppTestSupport.waitForDatabase();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class ShareTest extends WithServer {
 
 	/** Opens house 1004's share dialog from its menu and taps one service. */
 	private Intent share(int button) throws Exception {
