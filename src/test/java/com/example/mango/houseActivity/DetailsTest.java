@@ -120,6 +120,8 @@ public class DetailsTest extends WithServer {
 		assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
 		Activity g = Robolectric.buildActivity(GalleryActivity.class, gallery).setup().get();
 		assertEquals("2/4", ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
+		((android.support.v4.view.ViewPager) g.findViewById(R.id.gallerPager)).setCurrentItem(3);
+		assertEquals("4/4", ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
 	}
 
 	@Test
