@@ -11,10 +11,13 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,8 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
 import apistub.ApiServer;
 
 import com.example.data.ne.Constants;
+import com.example.mango.houseActivity.HouseDetail;
 import com.example.net.WebTask;
 import com.example.xinlang.util.WeiboConstant;
+import com.pelmebex.data.HouseBean;
 import com.pelmebex.db.MangoDatabaseHelper;
 import com.pelmebex.db.MangoProvider;
 import com.example.net.WebTaskListener;
@@ -115,6 +120,31 @@ public class AppTestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** Opens a house's detail page and waits until the stand-in's record is shown. */
+	public static HouseDetail openHouse(int houseId) throws Exception {
+		HouseBean h = new HouseBean();
+		h.setHouseId(houseId);
+		final HouseDetail d = Robolectric.buildActivity(HouseDetail.class, new Intent().putExtra("GoodObj", h)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) d.findViewById(R.id.PriceSumxx)).getText().length() > 0;
+			}
+		});
+		return d;
+	}
+
+	/** Taps a row of a house detail's menu: 0 report, 1 share, 2 home. */
+	public static void houseMenu(HouseDetail d, int row) {
+		((AdapterView.OnItemClickListener) ReflectionHelpers.getField(d, "popmenuItemClickListener")).onItemClick(null, null,
+				row, 0);
+	}
+
+	/** Stores a login as UserLogin does, by the user's id. */
+	public static void logIn(int userId) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE).edit()
+				.putInt("userId", userId).commit();
 	}
 
 	/** Waits until a list holds this many data rows (headers and footers aside). */

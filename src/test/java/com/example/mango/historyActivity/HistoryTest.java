@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -45,22 +44,10 @@ public class HistoryTest extends WithServer {
 
 	/** Opens a house's detail (which records history) and, if asked, favourites it. */
 	private void view(int houseId, boolean favourite) throws Exception {
-		HouseBean h = new HouseBean();
-		h.setHouseId(houseId);
-		final HouseDetail d = Robolectric.buildActivity(HouseDetail.class, new Intent().putExtra("GoodObj", h)).setup().get();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) d.findViewById(R.id.PriceSumxx)).getText().length() > 0;
-			}
-		});
+		HouseDetail d = AppTestSupport.openHouse(houseId);
 		if (favourite) {
 			d.findViewById(R.id.save_house_view).performClick();
 		}
-	}
-
-	private void logIn(int userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE).edit()
-				.putInt("userId", userId).commit();
 	}
 
 	@Test
@@ -112,7 +99,7 @@ public class HistoryTest extends WithServer {
 	public void syncUploadsUnsyncedRowsAndWritesBackTheServersIds() throws Exception {
 		view(1004, true);
 		view(1006, false);
-		logIn(9);
+		AppTestSupport.logIn(9);
 		Robolectric.buildActivity(home.class).setup();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -128,7 +115,7 @@ public class HistoryTest extends WithServer {
 
 	@Test
 	public void savedCriterionListsItsHousesWithACount() throws Exception {
-		logIn(9);
+		AppTestSupport.logIn(9);
 		CustomizeSetCriterion set = Robolectric.buildActivity(CustomizeSetCriterion.class).setup().get();
 		set.findViewById(R.id.custormize_imgView_sure).performClick();
 		assertEquals("请选择定制条件！", ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -62,11 +61,6 @@ public class DetailsTest extends WithServer {
 		});
 	}
 
-	static void logIn(int userId) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE).edit()
-				.putInt("userId", userId).commit();
-	}
-
 	@Test
 	public void houseDetailShowsTheRecordAndRecordsHistory() throws Exception {
 		HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
@@ -78,7 +72,7 @@ public class DetailsTest extends WithServer {
 
 	@Test
 	public void houseDetailFavouriteIsUploadedWhenLoggedIn() throws Exception {
-		logIn(77);
+		AppTestSupport.logIn(77);
 		final HouseDetail a = Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get();
 		waitForText(a, R.id.PriceSumxx, "180");
 		a.findViewById(R.id.save_house_view).performClick();

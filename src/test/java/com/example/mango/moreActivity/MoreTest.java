@@ -20,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.example.mango.AppTestSupport;
 import com.example.mango.WithServer;
 import com.example.mango.R;
-import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.houseActivity.Report;
 import com.pelmebex.data.HouseBean;
 import com.pelmebex.db.service.H_LISTBEAN1_DBService;
@@ -94,14 +92,7 @@ public class MoreTest extends WithServer {
 		});
 		assertTrue(server.reports.get(0).startsWith("1004\t姓名：王先生\n手机号码：13912345678\n内容：价格不实"));
 		assertNotNull(new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication()).getResold(1004, 2));
-		final HouseDetail again = Robolectric.buildActivity(HouseDetail.class, new Intent().putExtra("GoodObj", house)).setup().get();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) again.findViewById(R.id.PriceSumxx)).getText().length() > 0;
-			}
-		});
-		((android.widget.AdapterView.OnItemClickListener) ReflectionHelpers.getField(again, "popmenuItemClickListener"))
-				.onItemClick(null, null, 0, 0);
+		AppTestSupport.houseMenu(AppTestSupport.openHouse(1004), 0);
 		assertEquals("该房源已经被举报过！", ShadowToast.getTextOfLatestToast());
 	}
 

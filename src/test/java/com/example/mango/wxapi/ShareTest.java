@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -43,16 +41,8 @@ public class ShareTest extends WithServer {
 
 	/** Opens house 1004's share dialog from its menu and taps one service. */
 	private Intent share(int button) throws Exception {
-		HouseBean h = new HouseBean();
-		h.setHouseId(1004);
-		final HouseDetail d = Robolectric.buildActivity(HouseDetail.class, new Intent().putExtra("GoodObj", h)).setup().get();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) d.findViewById(R.id.PriceSumxx)).getText().length() > 0;
-			}
-		});
-		((android.widget.AdapterView.OnItemClickListener) ReflectionHelpers.getField(d, "popmenuItemClickListener"))
-				.onItemClick(null, null, 1, 0);
+		HouseDetail d = AppTestSupport.openHouse(1004);
+		AppTestSupport.houseMenu(d, 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(button).performClick();
 		return shadowOf(d).getNextStartedActivity();
