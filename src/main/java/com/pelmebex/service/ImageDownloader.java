@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.pelmebex.util.imageutil.ImageLoader;
+import com.selnerel.ThreadPoolFactory;
 
 /**
  * Fetches one image off the UI thread and reports it (or null) on the UI thread.
@@ -12,7 +13,7 @@ import com.pelmebex.util.imageutil.ImageLoader;
 public class ImageDownloader {
 	public void imageDownload(final String url, final ImageView view, final Activity activity,
 			final OnImageDownload callback) {
-		new Thread(new Runnable() {
+		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			@Override
 			public void run() {
 				final Bitmap bm = ImageLoader.load(activity, url);
@@ -23,6 +24,6 @@ public class ImageDownloader {
 					}
 				});
 			}
-		}).start();
+		});
 	}
 }
