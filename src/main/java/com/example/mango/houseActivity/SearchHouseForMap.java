@@ -1628,10 +1628,17 @@ public class SearchHouseForMap extends BaseActivity {
                             setCountClikeCell(result_cellBean);
                             cell_housing.removeFooterView(mLoadLayout);
                             cell_housing.addFooterView(loadingView(), null, false);
-                            resoldAdapter = new resoldAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
-                            cell_housing.setAdapter(resoldAdapter);
-                            resoldAdapter.getBeanList().clear();
+                            if (bl_houseType) {
+                                resoldAdapter = new resoldAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
+                                cell_housing.setAdapter(resoldAdapter);
+                                resoldAdapter.getBeanList().clear();
+                            } else {
+                                rentingAdapter = new rentingAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
+                                cell_housing.setAdapter(rentingAdapter);
+                                rentingAdapter.getBeanList().clear();
+                            }
                             txt_houseType.setOnClickListener(oc_change_result);
+                            pageIndex = 1;
                             // The house request is posted 100 ms later, after the adapter and
                             // footer above are in place.
                             new Handler().postDelayed(new Runnable() {

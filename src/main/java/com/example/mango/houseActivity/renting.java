@@ -459,7 +459,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 				}
 			}
 
-			// A pull-down refresh replaces both lists and restarts at page 1. Any other result
+			// A pull-down refresh replaces both lists with page 1 and moves on to page 2. Any other result
 			// appends to both lists and advances pageIndex. Both adapters always receive the same
 			// items.
 			if (isRefresh) {
@@ -471,7 +471,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 				samllAdapter.getBeanList().clear();
 				samllAdapter.getBeanList().addAll(list);
 
-				pageIndex = 1;
+				pageIndex = 2;
 				isRefresh = false;
 
 			} else {// 上拉加载更多时追加数据
@@ -741,8 +741,9 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 	@Override
 	public void OnRefresh() {
 		// isRefresh must be set before request so that onTaskComplete replaces the list instead of
-		// appending to it.
+		// appending to it; a refresh asks for page 1 again.
 		isRefresh = true;
+		pageIndex = 1;
 		request();
 	}
 

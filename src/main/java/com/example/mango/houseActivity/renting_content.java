@@ -409,13 +409,13 @@ import org.taptwo.android.widget.RefreshListView;
 				}
 				// Every page is appended to both adapters, so switching between the large and
 				// small layouts shows the same rows. A refresh replaces both lists with just the
-				// fetched page and sets pageIndex to 1. Any other result moves to the next page.
+				// fetched page 1 and moves on to page 2. Any other result moves to the next page.
 				if(isRefresh){
 					bigAdapter.getBeanList().clear();
 					bigAdapter.getBeanList().addAll(list);
 					samllAdapter.getBeanList().clear();
 					samllAdapter.getBeanList().addAll(list);
-					pageIndex=1;
+					pageIndex=2;
 					isRefresh = false;
 				}else{
 					bigAdapter.getBeanList().addAll(list);
@@ -597,8 +597,9 @@ import org.taptwo.android.widget.RefreshListView;
 	 */
 	@Override
 	public void OnRefresh() {
-		// The flag makes the next result replace the rows instead of adding to them.
+		// The flag makes the next result replace the rows with page 1 instead of adding to them.
 		isRefresh=true;
+		pageIndex=1;
 		request();
 	}
 

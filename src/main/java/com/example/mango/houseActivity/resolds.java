@@ -378,14 +378,14 @@ public class resolds extends BaseActivity implements OnTouchListener,
 				}
 
 				// Both adapters always get the same rows, so switching views needs no new request.
-				// A refresh replaces the rows and sets pageIndex to 1. Any other reply appends and
-				// moves to the next page.
+				// A refresh replaces the rows with page 1 and moves on to page 2. Any other reply appends
+				// and moves to the next page.
 				if (isRefresh) {
 					bigAdpter.getBeanList().clear();
 					bigAdpter.getBeanList().addAll(lst_Result);
 					samllAdapter.getBeanList().clear();
 					samllAdapter.getBeanList().addAll(lst_Result);
-					pageIndex = 1;
+					pageIndex = 2;
 					isRefresh = false;
 				} else {
 					bigAdpter.getBeanList().addAll(lst_Result);
@@ -1078,8 +1078,9 @@ public class resolds extends BaseActivity implements OnTouchListener,
 	@Override
 	public void OnRefresh() {
 
-		// isRefresh makes the next reply replace the rows rather than append them.
+		// isRefresh makes the next reply replace the rows with page 1 rather than append them.
 		isRefresh = true;
+		pageIndex = 1;
 		request();
 
 	}

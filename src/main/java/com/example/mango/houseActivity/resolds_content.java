@@ -335,7 +335,7 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 					}
 				}
 				
-				// A refresh replaces both bean lists and sets pageIndex to 1, while any other
+				// A refresh replaces both bean lists with page 1 and moves on to page 2, while any other
 				// response appends and advances pageIndex. Both adapters always receive the same
 				// rows, so switching views shows the same houses.
 				if (isRefresh) {
@@ -343,7 +343,7 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 					bigAdpter.getBeanList().addAll(lst_Result);
 					samllAdapter.getBeanList().clear();
 					samllAdapter.getBeanList().addAll(lst_Result);
-					pageIndex = 1;
+					pageIndex = 2;
 					isRefresh = false;
 				} else {
 					bigAdpter.getBeanList().addAll(lst_Result);
@@ -928,8 +928,9 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 
 		@Override
 		public void OnRefresh() {
-			// Tells onTaskComplete to replace the lists instead of appending to them.
+			// Tells onTaskComplete to replace the lists with page 1 instead of appending to them.
 			isRefresh = true;
+			pageIndex = 1;
 			request();
 		}
 
