@@ -16,17 +16,17 @@ CREATE TABLE xq_List(XqId INTEGER PRIMARY KEY, XqName TEXT, XqPY TEXT, AreaId IN
 INSERT INTO xq_List VALUES
  (101,'太原街花园','taiyuanjiehuayuan',1,'和平区太原北街12号','2005',3,2,2,'imageupload/xq/101_big.jpg',9800,2200,41.7955,123.4040,1),
  (102,'南湖公寓','nanhugongyu',1,'和平区文艺路8号','2010',2,1,1,'imageupload/xq/102_big.jpg',11200,2600,41.7790,123.4080,1),
- (103,'中街名苑','zhongjiemingyuan',2,'沈河区中街路66号','2008',2,2,1,'imageupload/xq/103_big.jpg',10500,2400,41.8030,123.4620,1),
+ (103,'中街名苑','zhongjiemingyuan',2,'沈河区中街路66号','2008',2,2,2,'imageupload/xq/103_big.jpg',10500,2400,41.8030,123.4620,1),
  (104,'五里河小区','wulihexiaoqu',2,'沈河区青年大街201号','2012',1,1,0,'images/none.gif',13000,3000,41.7700,123.4400,1),
  (105,'北陵家园','beilingjiayuan',3,'皇姑区泰山路18号','2003',2,1,1,'imageupload/xq/105_big.jpg',8600,1900,41.8450,123.4230,1),
- (106,'铁西新城','tiexixincheng',4,'铁西区兴华街90号','2015',1,2,1,'imageupload/xq/106_big.jpg',8200,1800,41.7980,123.3500,1),
+ (106,'铁西新城','tiexixincheng',4,'铁西区兴华街90号','2015',1,2,2,'imageupload/xq/106_big.jpg',8200,1800,41.7980,123.3500,1),
  (107,'浑南锦园','hunnanjinyuan',5,'浑南区浑南东路5号','2018',1,1,0,'images/none.gif',9000,2000,41.7200,123.4560,1),
  (108,'旧城小院','',6,'城郊老路1号','1990',0,0,0,'images/none.gif',0,0,41.8600,123.5000,0),
  -- new developments (NewBuildings shows these ids)
- (7282,'郡原小石城','junyuanxiaoshicheng',5,'浑南区沈营路与全运北路交汇处','2014',0,0,1,'imageupload/xq/7282_big.jpg',5100,0,41.7100,123.4700,1),
- (7063,'天津南街新苑','tianjinnanjiexinyuan',1,'和平区天津南街76号','2014',0,0,1,'imageupload/xq/7063_big.jpg',12500,0,41.7990,123.4200,1),
- (6449,'浑河六街新城','hunheliujiexincheng',4,'铁西区沈辽路与浑河六街交汇处','2013',0,0,1,'imageupload/xq/6449_big.jpg',7600,0,41.7800,123.3300,1),
- (6303,'鸭绿江东街新居','yalujiangdongjiexinju',3,'皇姑区鸭绿江东街13号','2013',0,0,1,'imageupload/xq/6303_big.jpg',8800,0,41.8500,123.4300,1);
+ (7282,'郡原小石城','junyuanxiaoshicheng',5,'浑南区沈营路与全运北路交汇处','2014',0,0,3,'imageupload/xq/7282_big.jpg',5100,0,41.7100,123.4700,1),
+ (7063,'天津南街新苑','tianjinnanjiexinyuan',1,'和平区天津南街76号','2014',0,0,2,'imageupload/xq/7063_big.jpg',12500,0,41.7990,123.4200,1),
+ (6449,'浑河六街新城','hunheliujiexincheng',4,'铁西区沈辽路与浑河六街交汇处','2013',0,0,2,'imageupload/xq/6449_big.jpg',7600,0,41.7800,123.3300,1),
+ (6303,'鸭绿江东街新居','yalujiangdongjiexinju',3,'皇姑区鸭绿江东街13号','2013',0,0,2,'imageupload/xq/6303_big.jpg',8800,0,41.8500,123.4300,1);
 
 CREATE TABLE xq_dic_shangquan(SqId INTEGER PRIMARY KEY, SqName TEXT, CityId INT, AreaId INT, Disorder INT, Map_BD_Lat REAL, Map_BD_Lng REAL, IsDel INT DEFAULT 0);
 INSERT INTO xq_dic_shangquan VALUES

@@ -1,8 +1,8 @@
 // Stand-in for the app's web API (a server this project cannot have), written from the app's
 // callers. Plain JDK HTTP on this machine's loopback, port 51707 by default. Every answer is
-// {"d":{"RetInt":n,"RETData":"<DES text>"}}, RETData encrypted as the app decrypts it. Houses,
-// estate details, agent extras and ads come from seed.json beside this file (ids as in the shipped
-// database); users, favourites, history, saved conditions, reports and feedback are kept in memory;
+// {"d":{"RetInt":n,"RETData":"<DES text>"}}, RETData encrypted as the app decrypts it. Estates are
+// the shipped database's (read with sqlite3 from target/db/mango.sqlite, which the build makes);
+// houses, estate facts and photos, agent extras and ads come from seed.json beside this file; users, favourites, history, saved conditions, reports and feedback are kept in memory;
 // the database version file and update zip, and the update package, are served too.
 // Start: mvn -q test-compile exec:java -Dexec.mainClass=apistub.ApiServer -Dexec.classpathScope=test
 package apistub;
@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +64,17 @@ public class ApiServer {
 
 	public ApiServer() throws IOException, JSONException {
 		seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()), StandardCharsets.UTF_8));
-		JSONArray a = seed.getJSONArray("cells");
+		JSONArray a = estates();
 		for (int i = 0; i < a.length(); i++) {
 			cells.put(a.getJSONObject(i).getInt("XqId"), a.getJSONObject(i));
+		}
+		a = seed.getJSONArray("cells");
+		for (int i = 0; i < a.length(); i++) {
+			JSONObject c = cells.get(a.getJSONObject(i).getInt("XqId")), facts = a.getJSONObject(i);
+			for (Iterator<String> k = facts.keys(); k.hasNext();) {
+				String key = k.next();
+				c.put(key, facts.get(key));
+			}
 		}
 		a = seed.getJSONArray("agents");
 		for (int i = 0; i < a.length(); i++) {
@@ -75,6 +84,18 @@ public class ApiServer {
 		for (int i = 0; i < a.length(); i++) {
 			houses.add(a.getJSONObject(i));
 		}
+	}
+
+	/** The shipped database's estates, with their business area, subway, school and bus ids. */
+	private static JSONArray estates() throws IOException, JSONException {
+		String links = "";
+		for (String[] l : new String[][] { { "SqIds", "SqId", "sqlink" }, { "SubwayIds", "SubwayId", "subwaylink" },
+				{ "SchoolIds", "SchoolId", "schoollink" }, { "BusIds", "BusId", "buslink" } }) {
+			links += ", ifnull((select group_concat(" + l[1] + ") from " + l[2] + " k where k.XqId = x.XqId), '') " + l[0];
+		}
+		Process p = new ProcessBuilder("sqlite3", "-json", "target/db/mango.sqlite", "select XqId, XqName, AreaId, Address, "
+				+ "BuildingAge, SellAvgPrice, ImageUrl, Map_BD_Lat lat, Map_BD_Lng lng" + links + " from xq_List x").start();
+		return new JSONArray(new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
 	}
 
 	public static void main(String[] args) throws Exception {
@@ -326,7 +347,9 @@ public class ApiServer {
 			Comparator<JSONObject> by = Comparator.comparingDouble(h -> field.equals("PriceUnit") ? unitPrice(h) : h.optDouble(field));
 			Collections.sort(found, o.length > 2 && o[2].equals("1") ? by.reversed() : by);
 		} else if (!found.isEmpty() && found.get(0).has("addtime")) {
-			found.sort(Comparator.comparingLong((JSONObject h) -> h.optLong("addtime")).reversed());
+			// addtime is a number on houses and "/Date(ms+0800)/" on saved conditions.
+			found.sort(Comparator.comparingLong((JSONObject h) -> Long.parseLong(h.opt("addtime").toString().replaceAll("\\D*(\\d+).*", "$1")))
+					.reversed());
 		}
 		int size = Math.max(num(q.get("size")), 1), page = Math.max(num(q.get("page")), 1);
 		JSONArray out = new JSONArray();
@@ -399,22 +422,15 @@ public class ApiServer {
 
 	private JSONObject cell(JSONObject c) throws JSONException {
 		int id = c.getInt("XqId");
-		JSONObject show = new JSONObject();
-		for (String k : new String[] { "XqLevel", "Materials", "PropertyType", "Developers", "ConstructionArea",
-				"ParkingInformation", "Floorcondition", "Regional", "CommunityArea", "PropertyCompanies", "Features", "Category",
-				"Other", "Decoration", "GreeningRate", "Households" }) {
-			show.put(k, "");
-		}
-		show.put("ImageUrl", "imageupload/xq/" + id + "_big.jpg").put("Introduction", "<p>" + c.getString("XqName") + "，位于"
-				+ c.getString("Address") + "。</p>").put("BuildingAge", c.getString("BuildingAge")).put("Address", c.getString("Address"))
-				.put("PropertyType", "住宅");
-		JSONArray images = new JSONArray().put(new JSONObject().put("title", "外景").put("attachment", "imageupload/xq/" + id + "_big.jpg"));
+		JSONObject show = new JSONObject(c.getJSONObject("XqShow").toString()).put("ImageUrl", c.getString("ImageUrl"))
+				.put("BuildingAge", c.getString("BuildingAge")).put("Address", c.getString("Address"));
+		JSONArray images = c.getJSONArray("XqImages");
 		return new JSONObject().put("XqId", id).put("XqName", c.getString("XqName")).put("CityID", 1).put("ImageCount", images.length())
 				.put("SchoolIds", c.getString("SchoolIds")).put("SubwayIds", c.getString("SubwayIds")).put("AreaId", c.getInt("AreaId"))
 				.put("SqIds", c.getString("SqIds")).put("BusIds", c.getString("BusIds")).put("SellCount", count("XqID", id, 1))
 				.put("RentCount", count("XqID", id, 2)).put("SellAvgPrice", c.getInt("SellAvgPrice")).put("Map_BD_Lng", c.getDouble("lng"))
 				.put("Map_BD_Lat", c.getDouble("lat")).put("Growth", c.getDouble("Growth")).put("XqShow", show).put("XqImages", images)
-				.put("HouseTypeImages", JSONObject.NULL);
+				.put("HouseTypeImages", c.get("HouseTypeImages"));
 	}
 
 	private static int remove(List<int[]> store, String ids) {

@@ -62,7 +62,7 @@ public class HomeTest extends WithServer {
 		shadowOf(list).performItemClick(0);
 		Intent it = shadowOf(h).getNextStartedActivity();
 		assertEquals(HouseDetail.class.getName(), it.getComponent().getClassName());
-		assertEquals(2006, ((HouseBean) it.getSerializableExtra("GoodObj")).getHouseId());
+		assertEquals(1010, ((HouseBean) it.getSerializableExtra("GoodObj")).getHouseId());
 	}
 
 	@Test

@@ -78,7 +78,7 @@ public class HouseListsTest extends WithServer {
 		ListView list = (ListView) good.findViewById(R.id.goodhouse_gv_house_big);
 		AppTestSupport.waitForRows(list, 6);
 		Activity recommended = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", true)).setup().get();
-		AppTestSupport.waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 9);
+		AppTestSupport.waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 6);
 	}
 
 	@Test
