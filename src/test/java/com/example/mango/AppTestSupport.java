@@ -15,8 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.widget.AdapterView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -135,10 +136,11 @@ public class AppTestSupport {
 		return d;
 	}
 
-	/** Taps a row of a house detail's menu: 0 report, 1 share, 2 home. */
-	public static void houseMenu(HouseDetail d, int row) {
-		((AdapterView.OnItemClickListener) ReflectionHelpers.getField(d, "popmenuItemClickListener")).onItemClick(null, null,
-				row, 0);
+	/** Opens the drop-down menu that the view opens and taps its row. */
+	public static void tapMenuRow(View opener, int row) {
+		opener.performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		shadowOf((ListView) menu.getContentView()).performItemClick(row);
 	}
 
 	/** Stores a login as UserLogin does, by the user's id. */

@@ -1,20 +1,28 @@
 package com.example.mango.houseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.example.adapter.ImageAdapterNewBuildings;
 import com.example.mango.BaseActivity;
 import com.example.mango.R;
 import com.example.mango.cellActivity.CellDetail;
 import com.pelmebex.data.CellBean;
+import com.pelmebex.data.HousexxData;
+import com.pelmebex.data.ImageBean;
 import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /**
  * A new development: its name, address, district and average price from the local database; a
- * tap on the details opens the estate's page.
+ * tap on the details opens the estate's page. Its photos and floor plans come from the estate
+ * detail that the web API gives, and a tap on one opens HouseGalleryActivity there.
  */
 public class NewBuildingsDetail extends BaseActivity {
 
@@ -37,10 +45,24 @@ public class NewBuildingsDetail extends BaseActivity {
 				}
 			});
 		}
+		if (isNetworkConnected(mContext)) {
+			taskRequst(5, HousexxData.getCellxxUrl(xqId));
+		}
 		findViewById(R.id.new_buildings_detail_back).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
 		});
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onTaskComplete(int flags, Object obj) {
+		List<CellBean> found = (List<CellBean>) obj;
+		if (flags == 5 && found.size() > 0) {
+			ArrayList<ImageBean> images = new ArrayList<ImageBean>(found.get(0).ImagesList);
+			images.addAll(found.get(0).HouseTypeImages);
+			((GridView) findViewById(R.id.new_buildings_detail_photos)).setAdapter(new ImageAdapterNewBuildings(mContext, images));
+		}
 	}
 }

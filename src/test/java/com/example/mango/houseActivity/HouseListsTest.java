@@ -1,6 +1,7 @@
 package com.example.mango.houseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
@@ -9,8 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.example.mango.AppTestSupport;
+import com.example.mango.HouseGalleryActivity;
 import com.example.mango.WithServer;
 import com.example.mango.R;
+import com.example.mango.cellActivity.CellDetail;
 import com.pelmebex.data.CellBean;
 import com.pelmebex.data.HouseBean;
 
@@ -38,6 +46,24 @@ public class HouseListsTest extends WithServer {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
+	/** Pulls the list down from its top, as a finger does, and waits for the refresh to answer. */
+	static void pullToRefresh(final ListView list) throws Exception {
+		((AbsListView.OnScrollListener) list).onScroll(list, 0, 5, list.getAdapter().getCount());
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 10, 300, 0));
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !(Boolean) ReflectionHelpers.getField(list, "refreshing");
+			}
+		});
+	}
+
+	static void loadMore(ListView list) {
+		((AbsListView.OnScrollListener) list).onScroll(list, 5, 9, list.getAdapter().getCount());
+		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Test
 	public void resaleListPagesSortsAndOpensAHouse() throws Exception {
 		resolds a = Robolectric.buildActivity(resolds.class).setup().get();
@@ -45,11 +71,14 @@ public class HouseListsTest extends WithServer {
 		AppTestSupport.waitForRows(list, 10);
 		assertEquals("260", row(list, 0).getPriceSum());
 		assertEquals("12", ((TextView) a.findViewById(R.id.resoldl_RetInt)).getText().toString());
-		list.smoothScrollToPosition(list.getAdapter().getCount() - 1);
-		((AbsListView.OnScrollListener) list).onScroll(list, 5, 9, list.getAdapter().getCount());
-		((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		loadMore(list);
 		AppTestSupport.waitForRows(list, 12);
 		assertEquals("55", row(list, 11).getPriceSum());
+		pullToRefresh(list);
+		AppTestSupport.waitForRows(list, 10);
+		assertEquals("260", row(list, 0).getPriceSum());
+		loadMore(list);
+		AppTestSupport.waitForRows(list, 12);
 		a.findViewById(R.id.paixu_btn_mianji).performClick();
 		AppTestSupport.waitForRows(list, 10);
 		assertEquals("180", row(list, 0).getMianji());
@@ -63,6 +92,8 @@ public class HouseListsTest extends WithServer {
 	public void rentingListTogglesBigViewAndOpensARental() throws Exception {
 		renting a = Robolectric.buildActivity(renting.class).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.renting_lstview_house);
+		AppTestSupport.waitForRows(list, 10);
+		pullToRefresh(list);
 		AppTestSupport.waitForRows(list, 10);
 		Object small = list.getAdapter();
 		a.findViewById(R.id.renting_imgView_right).performClick();
@@ -90,6 +121,28 @@ public class HouseListsTest extends WithServer {
 		assertEquals(NewBuildingsDetail.class.getName(), it.getComponent().getClassName());
 		Activity d = Robolectric.buildActivity(NewBuildingsDetail.class, it).setup().get();
 		assertEquals(it.getStringExtra("xqName"), ((TextView) d.findViewById(R.id.new_buildings_detail_title)).getText().toString());
+		final GridView photos = (GridView) d.findViewById(R.id.new_buildings_detail_photos);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return photos.getAdapter() != null;
+			}
+		});
+		int n = photos.getAdapter().getCount();
+		assertTrue(n > 2);
+		photos.getAdapter().getView(1, null, photos).findViewById(R.id.imgView).performClick();
+		Intent gallery = opened(d);
+		Activity g = Robolectric.buildActivity(HouseGalleryActivity.class, gallery).setup().get();
+		assertEquals("2/" + n, ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
+		((ViewPager) g.findViewById(R.id.gallerPager)).setCurrentItem(n - 1);
+		assertEquals(n + "/" + n, ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
+		d.findViewById(R.id.new_buildings_detail_message).performClick();
+		CellDetail estate = Robolectric.buildActivity(CellDetail.class, opened(d)).setup().get();
+		final TextView developer = (TextView) estate.findViewById(R.id.celldetail_txt_developers);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return developer.getText().toString().endsWith("公司");
+			}
+		});
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -113,7 +115,25 @@ public class MapsTest extends WithServer {
 			}
 		});
 		tap(map, new GeoPoint(41795500, 123404000));
-		AppTestSupport.waitForRows((android.widget.ListView) a.findViewById(R.id.cell_housing), 3);
+		ListView houses = (ListView) a.findViewById(R.id.cell_housing);
+		AppTestSupport.waitForRows(houses, 3);
+		AppTestSupport.tapMenuRow(a.findViewById(R.id.txt_houseType), 0);
+		AppTestSupport.waitForRows(houses, 2);
+		a.findViewById(R.id.img_btn_Search).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		Map_Search search = Robolectric.buildActivity(Map_Search.class, started).setup().get();
+		((EditText) search.findViewById(R.id.map_search_keyword)).setText("中街");
+		ListView found = (ListView) search.findViewById(R.id.map_search_result);
+		AppTestSupport.waitForRows(found, 1);
+		shadowOf(found).performItemClick(0);
+		shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "中街名苑".equals(((TextView) a.findViewById(R.id.txt_title)).getText().toString());
+			}
+		});
+		AppTestSupport.waitForRows(houses, 2);
+		assertEquals(2005, ((HouseBean) houses.getAdapter().getItem(0)).getHouseId());
 	}
 
 	@Test

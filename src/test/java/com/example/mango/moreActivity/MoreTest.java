@@ -92,7 +92,7 @@ public class MoreTest extends WithServer {
 		});
 		assertTrue(server.reports.get(0).startsWith("1004\t姓名：王先生\n手机号码：13912345678\n内容：价格不实"));
 		assertNotNull(new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication()).getResold(1004, 2));
-		AppTestSupport.houseMenu(AppTestSupport.openHouse(1004), 0);
+		AppTestSupport.tapMenuRow(AppTestSupport.openHouse(1004).findViewById(R.id.housedetail_popup_menu), 0);
 		assertEquals("该房源已经被举报过！", ShadowToast.getTextOfLatestToast());
 	}
 

@@ -42,7 +42,7 @@ public class ShareTest extends WithServer {
 	/** Opens house 1004's share dialog from its menu and taps one service. */
 	private Intent share(int button) throws Exception {
 		HouseDetail d = AppTestSupport.openHouse(1004);
-		AppTestSupport.houseMenu(d, 1);
+		AppTestSupport.tapMenuRow(d.findViewById(R.id.housedetail_popup_menu), 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(button).performClick();
 		return shadowOf(d).getNextStartedActivity();
