@@ -3,10 +3,13 @@
 // {"d":{"RetInt":n,"RETData":"<DES text>"}}, RETData encrypted as the app decrypts it. Estates are
 // the shipped database's (read with sqlite3 from target/db/mango.sqlite, which the build makes);
 // houses, estate facts and photos, agent extras and ads come from seed.json beside this file; users, favourites, history, saved conditions, reports and feedback are kept in memory;
-// the database version file and update zip, and the update package, are served too.
+// the database version file and update zip, and the update package, are served too. As the tests'
+// HTTP proxy it also stands for the image and package hosts that the app names: a request for
+// another host is answered by its path, an image path with a placeholder picture.
 // Start: mvn -q test-compile exec:java -Dexec.mainClass=apistub.ApiServer -Dexec.classpathScope=test
 package apistub;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
@@ -140,6 +144,10 @@ public class ApiServer {
 		if (path.startsWith("apk/") && new File("target/resources.ap_").exists()) {
 			// The update package: the app package the build makes.
 			send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(new File("target/resources.ap_").toPath()));
+			return;
+		}
+		if (path.matches("(?i).*\\.(jpe?g|png|gif)")) {
+			send(ex, 200, "image/png", placeholder(path));
 			return;
 		}
 		if (path.startsWith("weibo/")) {
@@ -450,6 +458,20 @@ public class ApiServer {
 			return new JSONObject().put("id", weiboStatuses.size()).put("user", new JSONObject().put("name", "芒果用户")).toString();
 		}
 		return new JSONObject().put("error", "invalid request").toString();
+	}
+
+	/** A picture of one solid colour that follows from the image's path. */
+	private static byte[] placeholder(String path) throws IOException {
+		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		int rgb = path.hashCode() & 0xffffff;
+		for (int y = 0; y < image.getHeight(); y++) {
+			for (int x = 0; x < image.getWidth(); x++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
 	}
 
 	/** The shipped database as the app downloads an update: mango.sqlite, zipped with the version text as password. */

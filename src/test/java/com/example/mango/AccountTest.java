@@ -137,6 +137,15 @@ public class AccountTest extends WithServer {
 	}
 
 	@Test
+	public void settingsUpdateDownloadsThePackage() throws Exception {
+		AppTestSupport.publishVersion("2.2.0");
+		Setting s = Robolectric.buildActivity(Setting.class).setup().get();
+		s.findViewById(R.id.rlly_update).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_ok).performClick();
+		AppTestSupport.waitForInstaller("MangoOnline2.2.0.apk");
+	}
+
+	@Test
 	public void settingsSwitchImagesAndOpenShareSettings() throws Exception {
 		Setting s = Robolectric.buildActivity(Setting.class).setup().get();
 		s.findViewById(R.id.set_page_btn_new_work).performClick();

@@ -1,5 +1,7 @@
 package com.example.mango;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
@@ -11,6 +13,8 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -28,6 +32,7 @@ import apistub.ApiServer;
 
 import com.example.data.ne.Constants;
 import com.example.mango.houseActivity.HouseDetail;
+import com.example.mango.moreActivity.UpdataService;
 import com.example.net.WebTask;
 import com.example.xinlang.util.WeiboConstant;
 import com.pelmebex.data.HouseBean;
@@ -141,6 +146,33 @@ public class AppTestSupport {
 		opener.performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		shadowOf((ListView) menu.getContentView()).performItemClick(row);
+	}
+
+	/** Puts a newer app version in the shipped database and lets screens bind UpdataService. */
+	public static void publishVersion(String version) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		ContentValues v = new ContentValues();
+		v.put("versforshow", version);
+		v.put("versmemo", "新版本");
+		db.update("pub_versions", v, "VerTypeID = ?", new String[] { "2" });
+		db.close();
+		UpdataService service = Robolectric.setupService(UpdataService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), UpdataService.class), service.onBind(null));
+	}
+
+	/** Waits until the downloaded package is handed to the installer. */
+	public static void waitForInstaller(String file) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+			}
+		});
+		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().getPath().endsWith(file));
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 
 	/** Stores a login as UserLogin does, by the user's id. */

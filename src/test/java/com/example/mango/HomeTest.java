@@ -9,11 +9,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -35,7 +32,6 @@ import com.example.mango.cellActivity.CellDetail;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.houseActivity.renting;
 import com.example.mango.moreActivity.Calculator;
-import com.example.mango.moreActivity.UpdataService;
 import com.example.mango.historyActivity.history;
 import com.pelmebex.data.HouseBean;
 
@@ -122,29 +118,13 @@ public class HomeTest extends WithServer {
 
 	@Test
 	public void aNewerShippedVersionOffersTheUpdateAndDownloadsIt() throws Exception {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(
-				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		ContentValues v = new ContentValues();
-		v.put("versforshow", "2.2.0");
-		v.put("versmemo", "新版本");
-		db.update("pub_versions", v, "VerTypeID = ?", new String[] { "2" });
-		db.close();
-		UpdataService service = Robolectric.setupService(UpdataService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), UpdataService.class), service.onBind(null));
+		AppTestSupport.publishVersion("2.2.0");
 		Robolectric.buildActivity(home.class).setup();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("掌上芒果更新信息", ((TextView) dialog.findViewById(R.id.alert_title)).getText().toString());
 		assertEquals("新版本", ((TextView) dialog.findViewById(R.id.alert_message)).getText().toString());
 		dialog.findViewById(R.id.alert_ok).performClick();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-			}
-		});
-		Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(install.getData().getPath().endsWith("MangoOnline2.2.0.apk"));
+		AppTestSupport.waitForInstaller("MangoOnline2.2.0.apk");
 	}
 
 	@Test

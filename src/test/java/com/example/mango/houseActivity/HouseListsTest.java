@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +73,13 @@ public class HouseListsTest extends WithServer {
 		AppTestSupport.waitForRows(list, 10);
 		assertEquals("260", row(list, 0).getPriceSum());
 		assertEquals("12", ((TextView) a.findViewById(R.id.resoldl_RetInt)).getText().toString());
+		final ImageView photo = (ImageView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+				.findViewById(R.id.list_resold_photo);
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64;
+			}
+		});
 		loadMore(list);
 		AppTestSupport.waitForRows(list, 12);
 		assertEquals("55", row(list, 11).getPriceSum());
