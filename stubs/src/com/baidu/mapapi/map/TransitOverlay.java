@@ -2,18 +2,44 @@
 package com.baidu.mapapi.map;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 
 import com.baidu.mapapi.search.MKTransitRoutePlan;
 
-/** A transit route on the map (the local search finds none to draw). */
+/** A transit route on the map: the plan's line from its start to its end, and the end marker. */
 public class TransitOverlay extends Overlay {
+	private MKTransitRoutePlan plan;
+	private Drawable endMarker;
+
 	public TransitOverlay(Activity activity, MapView mapView) {
 	}
 
 	public void setData(MKTransitRoutePlan plan) {
+		this.plan = plan;
 	}
 
 	public void setEnMarker(Drawable marker) {
+		endMarker = marker;
+	}
+
+	@Override
+	protected void draw(Canvas canvas, MapView mapView) {
+		if (plan == null) {
+			return;
+		}
+		Point a = mapView.getProjection().toPixels(plan.start, null), b = mapView.getProjection().toPixels(plan.end, null);
+		Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
+		line.setColor(Color.rgb(51, 102, 204));
+		line.setStrokeWidth(6);
+		canvas.drawLine(a.x, a.y, b.x, b.y, line);
+		if (endMarker != null) {
+			int w = Math.max(endMarker.getIntrinsicWidth(), 16), h = Math.max(endMarker.getIntrinsicHeight(), 16);
+			endMarker.setBounds(b.x - w / 2, b.y - h, b.x + w / 2, b.y);
+			endMarker.draw(canvas);
+		}
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu map search SDK 2.x (outside SDK, not served by any registry here).
 // Searches answer from the small place list stubs/resources/baidu-pois.tsv (kind, name, address,
 // latitude, longitude): nearby search by kind or name within the radius, nearest first; reverse
-// geocoding from the nearest district and street. Route searches find no route (error 4).
+// geocoding from the nearest district and street. A transit search answers one plan, the straight
+// way from the start node's point to the end node's; without both points it finds none (error 4).
 // Results reach the listener on the main thread, after the call returns, as the SDK's do.
 package com.baidu.mapapi.search;
 
@@ -33,9 +34,11 @@ public class MKSearch {
 	}
 
 	public int transitSearch(String city, MKPlanNode start, MKPlanNode end) {
+		final MKTransitRouteResult result = start.pt == null || end.pt == null ? null
+				: new MKTransitRouteResult(new MKTransitRoutePlan(start.pt, end.pt, (int) Math.round(meters(start.pt, end.pt))));
 		main.post(new Runnable() {
 			public void run() {
-				listener.onGetTransitRouteResult(null, ERROR_RESULT_NOT_FOUND);
+				listener.onGetTransitRouteResult(result, result == null ? ERROR_RESULT_NOT_FOUND : 0);
 			}
 		});
 		return 0;
@@ -98,10 +101,14 @@ public class MKSearch {
 		return best;
 	}
 
-	/** Distance in metres on a sphere. */
 	static double meters(GeoPoint a, String[] place) {
-		double lat1 = Math.toRadians(a.getLatitudeE6() / 1e6), lat2 = Math.toRadians(Double.parseDouble(place[3]));
-		double dLng = Math.toRadians(Double.parseDouble(place[4]) - a.getLongitudeE6() / 1e6);
+		return meters(a, new GeoPoint((int) (Double.parseDouble(place[3]) * 1e6), (int) (Double.parseDouble(place[4]) * 1e6)));
+	}
+
+	/** Distance in metres on a sphere. */
+	static double meters(GeoPoint a, GeoPoint b) {
+		double lat1 = Math.toRadians(a.getLatitudeE6() / 1e6), lat2 = Math.toRadians(b.getLatitudeE6() / 1e6);
+		double dLng = Math.toRadians((b.getLongitudeE6() - a.getLongitudeE6()) / 1e6);
 		double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
 		return 2 * 6371000 * Math.asin(Math.sqrt(h));
 	}

@@ -2,7 +2,13 @@
 package com.baidu.mapapi.search;
 
 public class MKTransitRouteResult {
+	private final MKTransitRoutePlan plan;
+
+	MKTransitRouteResult(MKTransitRoutePlan plan) {
+		this.plan = plan;
+	}
+
 	public MKTransitRoutePlan getPlan(int index) {
-		return null;
+		return index == 0 ? plan : null;
 	}
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.baidu.mapapi.map.ItemizedOverlay;
@@ -89,11 +88,7 @@ public class MapsTest extends WithServer {
 		Activity list = Robolectric.buildActivity(OutLetAreaStoreListInfoActivity.class, estates).setup().get();
 		AppTestSupport.waitForRows(AppTestSupport.firstList(list), 2);
 		a.findViewById(R.id.img_Address).performClick();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "搜索线路失败!".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		waitForOverlay(map, "TransitOverlay");
 	}
 
 	@Test
