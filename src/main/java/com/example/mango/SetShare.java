@@ -7,12 +7,13 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.mango.wxapi.ShareContextAcitivity;
 import com.example.xinlang.util.SinaOAuthActivity;
 import com.example.xinlang.util.WeiboConstant;
 
 /**
  * Share settings: bind the Sina Weibo account (through its sign-in page) and show the bound name;
- * Tencent Weibo needs its client, which the phone lacks.
+ * Tencent Weibo opens its client, when the phone has it.
  */
 public class SetShare extends BaseActivity {
 
@@ -28,7 +29,12 @@ public class SetShare extends BaseActivity {
 		});
 		findViewById(R.id.rlly_tengxun).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Toast.makeText(mContext, "未安装腾讯微博客户端", Toast.LENGTH_SHORT).show();
+				Intent client = getPackageManager().getLaunchIntentForPackage(ShareContextAcitivity.TENCENT_WEIBO);
+				if (client == null) {
+					Toast.makeText(mContext, "未安装腾讯微博客户端", Toast.LENGTH_SHORT).show();
+				} else {
+					startActivity(client);
+				}
 			}
 		});
 		findViewById(R.id.share_page_back).setOnClickListener(new View.OnClickListener() {

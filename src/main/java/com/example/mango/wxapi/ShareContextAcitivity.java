@@ -21,10 +21,12 @@ import com.example.xinlang.util.WeiboConstant;
 
 /**
  * Edit and send screen for Sina Weibo (qufen 1) and Tencent Weibo (qufen 2) shares. Sina posts the
- * status with the bound token, signing in first when there is none; Tencent Weibo needs its
- * client.
+ * status with the bound token, signing in first when there is none; Tencent Weibo hands the text
+ * to its client, when the phone has it.
  */
 public class ShareContextAcitivity extends BaseActivity implements View.OnClickListener {
+	/** The Tencent Weibo client's package. */
+	public static final String TENCENT_WEIBO = "com.tencent.WBlog";
 	private EditText editxt_context;
 	private TextView text_count;
 
@@ -51,7 +53,14 @@ public class ShareContextAcitivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		String status = editxt_context.getText().toString();
 		if (getIntent().getIntExtra("qufen", 1) == 2) {
-			Toast.makeText(mContext, "未安装腾讯微博客户端", Toast.LENGTH_SHORT).show();
+			Intent client = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(TENCENT_WEIBO)
+					.putExtra(Intent.EXTRA_TEXT, status);
+			if (client.resolveActivity(getPackageManager()) == null) {
+				Toast.makeText(mContext, "未安装腾讯微博客户端", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			startActivity(client);
+			finish();
 			return;
 		}
 		if (WeiboConstant.ACCESS_TOKEN.equals("")) {

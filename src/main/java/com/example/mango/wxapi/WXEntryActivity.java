@@ -1,5 +1,6 @@
 package com.example.mango.wxapi;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -9,12 +10,17 @@ import android.widget.Toast;
 
 import com.example.mango.BaseActivity;
 import com.example.mango.R;
+import com.pelmebex.util.imageutil.ImageLoader;
+import com.selnerel.ThreadPoolFactory;
 import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 /**
- * The WeChat share screen (qufen 1 friend, 2 moments): the text to send, then the WeChat client
- * takes over. Without the client the user is told so.
+ * The WeChat share screen (qufen 1 friend, 2 moments): the text to send, then one request with the
+ * text, the link and the picture goes to the WeChat client. Without the client the user is told so.
  */
 public class WXEntryActivity extends BaseActivity {
 	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
@@ -34,8 +40,22 @@ public class WXEntryActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (!api.isWXAppInstalled()) {
 					Toast.makeText(mContext, "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
+					finish();
+					return;
 				}
-				finish();
+				// The picture is fetched off the UI thread, as the image loaders do, then the request goes.
+				final String text = content.getText().toString();
+				ThreadPoolFactory.getInstance().execute(new Runnable() {
+					public void run() {
+						final Bitmap thumb = ImageLoader.load(mContext, "http://img.realty-share.example/imageUpload/"
+								+ String.valueOf(getIntent().getStringExtra("QQImageUrl")).replace("imageUpload", ""));
+						runOnUiThread(new Runnable() {
+							public void run() {
+								send(text, thumb);
+							}
+						});
+					}
+				});
 			}
 		});
 		findViewById(R.id.wx_back).setOnClickListener(new View.OnClickListener() {
@@ -43,5 +63,22 @@ public class WXEntryActivity extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	/** One send request: the page behind the link, the text as its title and description, the picture as its thumbnail. */
+	private void send(String text, Bitmap thumb) {
+		WXWebpageObject page = new WXWebpageObject();
+		page.webpageUrl = getIntent().getStringExtra("mangoUrl").replace(" 网址：", "");
+		WXMediaMessage message = new WXMediaMessage(page);
+		message.title = text;
+		message.description = text;
+		if (thumb != null) {
+			message.setThumbImage(thumb);
+		}
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.message = message;
+		req.scene = getIntent().getIntExtra("qufen", 1) == 2 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+		api.sendReq(req);
+		finish();
 	}
 }

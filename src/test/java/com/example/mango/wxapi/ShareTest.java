@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.webkit.WebView;
 
@@ -21,8 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,23 +73,45 @@ public class ShareTest extends WithServer {
 	}
 
 	@Test
-	public void qqAndWeChatAnswerAsAPhoneWithoutThem() throws Exception {
-		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-		Intent qq = share(R.id.btn_take_qqfrand);
-		Activity form = Robolectric.buildActivity(TencentShareActivity.class, qq).setup().get();
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			form.findViewById(R.id.img_btn_send).performClick();
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString("UTF-8").contains("未安装QQ客户端"));
-		Intent wx = share(R.id.btn_take_weixin);
-		Activity weChat = Robolectric.buildActivity(WXEntryActivity.class, wx).setup().get();
-		weChat.findViewById(R.id.wx_send).performClick();
+	public void weChatSendsTheHouseToAFriendOrToMoments() throws Exception {
+		Activity none = Robolectric.buildActivity(WXEntryActivity.class, share(R.id.btn_take_weixin)).setup().get();
+		none.findViewById(R.id.wx_send).performClick();
 		assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+		int[][] scenes = { { R.id.btn_take_weixin, 0 }, { R.id.btn_take_frand, 1 } };
+		for (int[] scene : scenes) {
+			final Activity form = Robolectric.buildActivity(WXEntryActivity.class, share(scene[0])).setup().get();
+			form.findViewById(R.id.wx_send).performClick();
+			AppTestSupport.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return shadowOf(form).peekNextStartedActivity() != null;
+				}
+			});
+			Intent sent = shadowOf(form).getNextStartedActivity();
+			assertEquals("com.tencent.mm", sent.getPackage());
+			assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("二手房"));
+			assertEquals("http://www.realty-share.example/ershoufang/1004", sent.getStringExtra("webpageUrl"));
+			assertEquals(scene[1], sent.getIntExtra("scene", -1));
+		}
+	}
+
+	@Test
+	public void tencentWeiboHandsTheTextToItsClient() throws Exception {
+		Activity form = Robolectric.buildActivity(ShareContextAcitivity.class, share(R.id.btn_take_qq)).setup().get();
+		form.findViewById(R.id.img_btn_send).performClick();
+		assertEquals("未安装腾讯微博客户端", ShadowToast.getTextOfLatestToast());
+		ComponentName client = new ComponentName(ShareContextAcitivity.TENCENT_WEIBO, "com.tencent.WBlog.Share");
+		IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+		send.addCategory(Intent.CATEGORY_DEFAULT);
+		send.addDataType("text/plain");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(client);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(client, send);
+		form.findViewById(R.id.img_btn_send).performClick();
+		Intent sent = shadowOf(form).getNextStartedActivity();
+		assertEquals(ShareContextAcitivity.TENCENT_WEIBO, sent.getPackage());
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("/ershoufang/1004"));
 	}
 
 	/** An NV21 camera frame showing a QR code of the text. */

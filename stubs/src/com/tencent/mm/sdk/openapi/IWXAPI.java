@@ -5,4 +5,6 @@ public interface IWXAPI {
 	boolean registerApp(String appId);
 
 	boolean isWXAppInstalled();
+
+	boolean sendReq(SendMessageToWX.Req req);
 }
