@@ -107,6 +107,7 @@ public class BaseActivity extends Activity implements WebTaskListener, AbsListVi
 		waitDialog.setCancelable(cancelable);
 		if (!isFinishing()) {
 			waitDialog.show();
+			((TextView) waitDialog.findViewById(R.id.loding_dialog_text)).setText(message.length() > 0 ? title + "\n" + message : title);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.example.mango.historyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +140,9 @@ public class HistoryTest extends WithServer {
 		assertEquals(CustomizeHouse.class.getName(), open.getComponent().getClassName());
 		CustomizeHouse houses = Robolectric.buildActivity(CustomizeHouse.class, open).setup().get();
 		AppTestSupport.waitForRows(AppTestSupport.firstList(houses), 3);
+		row.findViewById(R.id.txt_Editor).performClick();
+		Intent edit = shadowOf(list).getNextStartedActivity();
+		assertEquals(CustomizeSetCriterion.class.getName(), edit.getComponent().getClassName());
+		assertNotNull(edit.getSerializableExtra("editor"));
 	}
 }

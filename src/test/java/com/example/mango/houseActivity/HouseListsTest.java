@@ -1,6 +1,7 @@
 package com.example.mango.houseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,9 @@ public class HouseListsTest extends WithServer {
 		Intent it = opened(a);
 		assertEquals(HouseDetail.class.getName(), it.getComponent().getClassName());
 		assertEquals(row(list, 0).getHouseId(), ((HouseBean) it.getSerializableExtra("GoodObj")).getHouseId());
+		assertTrue(a.findViewById(R.id.paixu_btn_zongjia).isShown());
+		a.findViewById(R.id.resold_imgView_right).performClick();
+		assertFalse(a.findViewById(R.id.paixu_btn_zongjia).isShown());
 	}
 
 	@Test
@@ -117,6 +121,10 @@ public class HouseListsTest extends WithServer {
 		Activity good = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", false)).setup().get();
 		ListView list = (ListView) good.findViewById(R.id.goodhouse_gv_house_big);
 		AppTestSupport.waitForRows(list, 6);
+		View grid = good.findViewById(R.id.goodhouse_gv_house);
+		assertTrue(grid.isShown() && !list.isShown());
+		good.findViewById(R.id.imgView_right).performClick();
+		assertTrue(list.isShown() && !grid.isShown());
 		Activity recommended = Robolectric.buildActivity(goodhouse.class, new Intent().putExtra("flag", true)).setup().get();
 		AppTestSupport.waitForRows((ListView) recommended.findViewById(R.id.goodhouse_gv_house_big), 6);
 	}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -62,6 +63,18 @@ public class MoreTest extends WithServer {
 		Intent list = shadowOf(c).getNextStartedActivity();
 		Activity months = Robolectric.buildActivity(repayList.class, list).setup().get();
 		assertEquals(360, ((ListView) months.findViewById(R.id.repaylist)).getAdapter().getCount());
+	}
+
+	@Test
+	public void mixedLoanAddsTheFundPartsAnnuity() {
+		Calculator c = calculator("100");
+		((Spinner) c.findViewById(R.id.Spdklb)).setSelection(2, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		c.findViewById(R.id.btnCalculate).performClick();
+		// 10万 of the 100万 at the fund's 3.25 %, the rest at 4.90 %, both over 360 months
+		double b = 0.049 / 12, f = 0.0325 / 12, gb = Math.pow(1 + b, 360), gf = Math.pow(1 + f, 360);
+		double monthly = 900000 * b * gb / (gb - 1) + 100000 * f * gf / (gf - 1);
+		assertEquals(String.format("%.2f元", monthly), ((TextView) c.findViewById(R.id.res_yjhk)).getText().toString());
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.mango.AppTestSupport;
@@ -86,6 +87,20 @@ public class SearchTest extends WithServer {
 		AppTestSupport.waitForRows(result, 1);
 		shadowOf(result).performItemClick(0);
 		assertEquals(CellDetail.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void estateSearchByDistrictOpensTheDistrictsEstates() throws Exception {
+		Search_Cell form = Robolectric.buildActivity(Search_Cell.class).setup().get();
+		form.findViewById(R.id.Cell_area_rlly).performClick();
+		ListView districts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_dialog_lstview);
+		shadowOf(districts).performItemClick(1);
+		Intent list = shadowOf(form).getNextStartedActivity();
+		assertEquals(cell.class.getName(), list.getComponent().getClassName());
+		cell estates = Robolectric.buildActivity(cell.class, list).setup().get();
+		AppTestSupport.waitForRows((ListView) estates.findViewById(R.id.cell_lstview), 2);
+		assertEquals(1, new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication())
+				.getList18(" SearchType = 1").size());
 	}
 
 	@Test
