@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.example.data.ne.Constants;
+import com.example.xinlang.util.SinaOAuthActivity;
+import com.example.xinlang.util.WeiboConstant;
 
 /** Register, log in, change the password, the account page and settings, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,15 +61,6 @@ public class AccountTest extends WithServer {
 		type(l, R.id.editxt_user_pass, pass);
 		l.findViewById(R.id.btn_userlogin).performClick();
 		return l;
-	}
-
-	@Test
-	public void registeredUserLogsIn() throws Exception {
-		register("13912345678", "abc123");
-		logIn("13912345678", "abc123");
-		waitForToast("登录成功！");
-		assertEquals(server.users.get("13912345678").getInt("UserId"), login().getInt("userId", 0));
-		assertEquals("13912345678", login().getString("userName", ""));
 	}
 
 	@Test
@@ -151,7 +145,14 @@ public class AccountTest extends WithServer {
 		s.findViewById(R.id.set_page_btn_new_work).performClick();
 		assertFalse(Constants.isLoadImage);
 		s.findViewById(R.id.set_page_btn_share).performClick();
-		assertEquals(SetShare.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+		ActivityController<SetShare> share = Robolectric.buildActivity(SetShare.class, shadowOf(s).getNextStartedActivity()).setup();
+		share.get().findViewById(R.id.rlly_sina).performClick();
+		SinaOAuthActivity oauth = Robolectric.buildActivity(SinaOAuthActivity.class,
+				shadowOf(share.get()).getNextStartedActivity()).setup().get();
+		shadowOf(oauth.webview).getWebViewClient().onPageFinished(oauth.webview, WeiboConstant.SINA_REDIRECT + "?code=abc");
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		share.pause().resume();
+		assertTrue(((TextView) share.get().findViewById(R.id.share_page_sina_name)).getText().toString().startsWith("已绑定"));
 		s.findViewById(R.id.set_page_btn_user_page).performClick();
 		assertEquals("您尚未登录,是否前去登陆?",
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());

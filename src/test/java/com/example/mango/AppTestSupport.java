@@ -33,12 +33,10 @@ import apistub.ApiServer;
 import com.example.data.ne.Constants;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.moreActivity.UpdataService;
-import com.example.net.WebTask;
 import com.example.xinlang.util.WeiboConstant;
 import com.pelmebex.data.HouseBean;
 import com.pelmebex.db.MangoDatabaseHelper;
 import com.pelmebex.db.MangoProvider;
-import com.example.net.WebTaskListener;
 
 /** Shared steps of the tests: the API stand-in, the shipped database copy, waiting on the app. */
 public class AppTestSupport {
@@ -52,10 +50,8 @@ public class AppTestSupport {
 	}
 
 	/**
-	 * Lets an ActivityGroup start its child activities on the host. Robolectric's ActivityThread has no
-	 * system context, and its package manager can't answer the SDK-sandbox query that the launch of a
-	 * LocalActivityManager child makes on SDK 35; this gives it the application's context and answers
-	 * that one query (no SDK sandbox) while passing every other call through.
+	 * Lets an ActivityGroup start its children on the host: gives Robolectric's ActivityThread a system
+	 * context and answers the SDK-sandbox query of SDK 35's LocalActivityManager.
 	 */
 	public static void allowActivityGroups() throws Exception {
 		Object thread = ReflectionHelpers.callStaticMethod(Class.forName("android.app.ActivityThread"), "currentActivityThread");
@@ -193,9 +189,8 @@ public class AppTestSupport {
 
 	/**
 	 * Waits until MangoAppLocation's start-up thread has copied (and maybe updated) the shipped
-	 * database. Each test is a fresh install, but MangoDatabaseHelper keeps one helper per process:
-	 * the app's own database provider is set up again so that it opens this install's mango.db, and
-	 * the shared state in Constants starts as in a new process.
+	 * database. Each test is a fresh install: the provider is set up again to open this install's
+	 * mango.db (MangoDatabaseHelper keeps one helper per process), and Constants start afresh.
 	 */
 	public static void waitForDatabase() throws Exception {
 		Constants.QueryResoldsHouse = null;
@@ -232,38 +227,5 @@ public class AppTestSupport {
 				}
 			}
 		});
-	}
-
-	/** Runs one web request the way the screens do (WebTask, then DownUtil) and returns its result. */
-	public static Object request(int flag, String url) throws Exception {
-		final Object[] result = new Object[1];
-		final boolean[] done = new boolean[1];
-		WebTask.newTask(flag, new WebTaskListener() {
-			public void onTaskComplete(int flags, Object obj) {
-				result[0] = obj;
-				done[0] = true;
-			}
-
-			public void onTaskError(int flags) {
-				done[0] = true;
-			}
-
-			public void onTaskTimeUp(int flags) {
-				done[0] = true;
-			}
-
-			public void onTaskCanceled(int flags) {
-				done[0] = true;
-			}
-
-			public void taskRequst(int requestCode, Object requestStr) {
-			}
-		}).execute(url, RuntimeEnvironment.getApplication());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return done[0];
-			}
-		});
-		return result[0];
 	}
 }

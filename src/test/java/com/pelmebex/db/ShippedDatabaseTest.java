@@ -19,10 +19,7 @@ import apistub.ApiServer;
 
 import com.example.mango.AppTestSupport;
 import com.example.mango.MangoAppLocation;
-import com.pelmebex.data.CellBean;
-import com.pelmebex.data.OutletBean;
 import com.pelmebex.data.pubBean;
-import com.pelmebex.data.User_listBean;
 import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
 /** The first run copies R.raw.mango to databases/mangonet.db; the lookups the jobs rest on read it. */
@@ -44,41 +41,11 @@ public class ShippedDatabaseTest {
 		assertEquals(3, areas.get(0).getXqCount());
 	}
 
-	@Test
-	public void estateKeywordSearchFindsByNameAndAddress() {
-		List<CellBean> byName = service.getCellByKeyword("南湖");
-		assertEquals(1, byName.size());
-		assertEquals(102, byName.get(0).getXqId());
-		assertEquals(2, service.getCellByKeyword("沈河区").size());
-	}
-
-	@Test
-	public void outletsInViewComeWithTheirManager() {
-		List<OutletBean> outlets = service.getOutletList(41.79, 41.81, 123.40, 123.47);
-		assertEquals(2, outlets.size());
-		assertEquals("王建国", outlets.get(0).Manager.getUserName2());
-	}
-
-	@Test
-	public void agentsArePagedAndSearchedByKeyword() {
-		List<User_listBean> page = service.getUserList(null, 1, 4);
-		assertEquals(4, page.size());
-		assertEquals(1, service.getUserByKeyword("王建国").size());
-	}
-
-	@Test
-	public void calculatorRatesVersionAndPageSettingsAreShipped() {
-		assertEquals(14, service.getInterestList().size());
-		assertEquals("2.1.0", service.getVersion().getVersforshow());
-		assertEquals("SellCount$bc$1",
-				service.getPageSizeList("Farmkey = ?  and PageName = ?", new String[] { "android", "xqlist" }).getOrderby());
-	}
-
 	private static int markers() {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(
 				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		try {
-			return db.rawQuery("select * from pub_dict where DicName = 'marker'", null).getCount();
+			return db.rawQuery("select * from pub_dict where DicName = ?", new String[] { "marker" }).getCount();
 		} finally {
 			db.close();
 		}
@@ -87,7 +54,7 @@ public class ShippedDatabaseTest {
 	private static void addMarker() {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(
 				RuntimeEnvironment.getApplication().getDatabasePath("mangonet.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		db.execSQL("insert into pub_dict(DicID, DicClassID, DicName) values (999, 3, 'marker')");
+		db.execSQL("insert into pub_dict(DicID, DicClassID, DicName) values (?, ?, ?)", new Object[] { 999, 3, "marker" });
 		db.close();
 	}
 

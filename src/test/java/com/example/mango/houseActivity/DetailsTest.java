@@ -118,6 +118,29 @@ public class DetailsTest extends WithServer {
 		assertEquals("4/4", ((TextView) g.findViewById(R.id.gallerIndex)).getText().toString());
 	}
 
+	/** Waits for a detail's row of more houses in the same estate, taps it and returns the list it opens. */
+	static Activity moreOfTheEstate(final Activity detail, final int row, Class<? extends Activity> list) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.findViewById(row).hasOnClickListeners();
+			}
+		});
+		detail.findViewById(row).performClick();
+		Intent it = shadowOf(detail).getNextStartedActivity();
+		assertEquals(list.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(list, it).setup().get();
+	}
+
+	@Test
+	public void oneEstatesListingsOpenFromADetailsMoreRow() throws Exception {
+		Activity sale = moreOfTheEstate(Robolectric.buildActivity(HouseDetail.class, with(house(1004))).setup().get(),
+				R.id.housedetail_txt_morehouse, resolds_content.class);
+		AppTestSupport.waitForRows((android.widget.ListView) sale.findViewById(R.id.resoldl_lstview_resoldlist), 2);
+		Activity rent = moreOfTheEstate(Robolectric.buildActivity(RentingDetail.class, with(house(2003))).setup().get(),
+				R.id.txt_MoreHouse, renting_content.class);
+		AppTestSupport.waitForRows((android.widget.ListView) rent.findViewById(R.id.renting_lstview_house), 1);
+	}
+
 	@Test
 	public void rentalDetailShowsTheRentAndRecordsHistory() throws Exception {
 		RentingDetail a = Robolectric.buildActivity(RentingDetail.class, with(house(2003))).setup().get();

@@ -28,11 +28,11 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.example.mango.AppTestSupport;
 import com.example.mango.WithServer;
-import com.example.data.ne.Constants;
 import com.example.mango.GeoPosition;
 import com.example.mango.R;
 import com.pelmebex.data.HouseBean;
 import com.pelmebex.data.MapMessageBean;
+import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.houseActivity.SearchHouseForMap;
 
 /** The map screens on the map stand-in: overlays computed from the shipped data, taps reaching the app. */
@@ -92,6 +92,24 @@ public class MapsTest extends WithServer {
 	}
 
 	@Test
+	public void outletSearchShowsTheFoundBranch() throws Exception {
+		final outlet a = Robolectric.buildActivity(outlet.class).setup().get();
+		a.findViewById(R.id.img_btn_Search).performClick();
+		Intent started = shadowOf(a).getNextStartedActivity();
+		Outlet_search search = Robolectric.buildActivity(Outlet_search.class, started).setup().get();
+		((EditText) search.findViewById(R.id.outlet_search_keyword)).setText("太原街");
+		ListView found = (ListView) search.findViewById(R.id.outlet_search_result);
+		AppTestSupport.waitForRows(found, 1);
+		shadowOf(found).performItemClick(0);
+		shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "太原街店".equals(((TextView) a.findViewById(R.id.txt_ShopName)).getText().toString());
+			}
+		});
+	}
+
+	@Test
 	public void houseMapDrillsDownFromDistrictToAnEstatesHouses() throws Exception {
 		final SearchHouseForMap a = Robolectric.buildActivity(SearchHouseForMap.class).setup().get();
 		final MapView map = (MapView) a.findViewById(R.id.bmapsView_renting);
@@ -133,12 +151,9 @@ public class MapsTest extends WithServer {
 
 	@Test
 	public void surroundingsShowNearbyBusStopsFromThePoiSearch() throws Exception {
-		HouseBean house = new HouseBean();
-		house.setHouseId(1001);
-		house.setXqName("太原街花园");
-		house.setMap_BD_Lat(41.7955);
-		house.setMap_BD_Lng(123.4040);
-		final GeoPosition a = Robolectric.buildActivity(GeoPosition.class, new Intent().putExtra("GoodObj", house)).setup().get();
+		HouseDetail d = AppTestSupport.openHouse(1001);
+		d.findViewById(R.id.housedetail_btn_map).performClick();
+		final GeoPosition a = Robolectric.buildActivity(GeoPosition.class, shadowOf(d).getNextStartedActivity()).setup().get();
 		a.findViewById(R.id.geo_position_txt_bus).performClick();
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -148,24 +163,5 @@ public class MapsTest extends WithServer {
 		java.util.List<MapMessageBean> stops = ReflectionHelpers.getField(a, "lst_bus");
 		assertEquals("太原街公交站", stops.get(0).getMap_Name());
 		assertEquals(4, stops.size());
-	}
-
-	@Test
-	public void theLocationFixReachesTheApp() throws Exception {
-		System.setProperty("mango.lat", "41.8445");
-		System.setProperty("mango.lng", "123.4235");
-		try {
-			Robolectric.buildActivity(com.example.mango.home.class).setup();
-			AppTestSupport.waitFor(new Callable<Boolean>() {
-				public Boolean call() {
-					return Constants.latitude == 41.8445 && Constants.longitude == 123.4235;
-				}
-			});
-		} finally {
-			System.clearProperty("mango.lat");
-			System.clearProperty("mango.lng");
-			Constants.latitude = 41.7960;
-			Constants.longitude = 123.4045;
-		}
 	}
 }

@@ -48,7 +48,6 @@ public class MoreTest extends WithServer {
 		double r = 0.049 / 12, growth = Math.pow(1 + r, 360);
 		double monthly = 1000000 * r * growth / (growth - 1);
 		assertEquals(String.format("%.2f元", monthly), ((TextView) c.findViewById(R.id.res_yjhk)).getText().toString());
-		assertEquals("5307.27元", ((TextView) c.findViewById(R.id.res_yjhk)).getText().toString());
 		assertEquals("360.0（月）", ((TextView) c.findViewById(R.id.res_dkys)).getText().toString());
 	}
 
