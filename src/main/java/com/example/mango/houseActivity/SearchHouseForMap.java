@@ -1588,6 +1588,23 @@ public class SearchHouseForMap extends BaseActivity {
         }
     }
 
+    /** An empty house list for the estate about to load, in the current sale/rent mode, from page 1. */
+    private void newHouseList() {
+        cell_housing.removeFooterView(mLoadLayout);
+        cell_housing.addFooterView(loadingView(), null, false);
+        if (bl_houseType) {
+            resoldAdapter = new resoldAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
+            cell_housing.setAdapter(resoldAdapter);
+            resoldAdapter.getBeanList().clear();
+        } else {
+            rentingAdapter = new rentingAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
+            cell_housing.setAdapter(rentingAdapter);
+            rentingAdapter.getBeanList().clear();
+        }
+        txt_houseType.setOnClickListener(oc_change_result);
+        pageIndex = 1;
+    }
+
     //activityResult 返回选择的cell
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1626,19 +1643,7 @@ public class SearchHouseForMap extends BaseActivity {
                                 rlly_child_window.startAnimation(at_up_in);
                             }
                             setCountClikeCell(result_cellBean);
-                            cell_housing.removeFooterView(mLoadLayout);
-                            cell_housing.addFooterView(loadingView(), null, false);
-                            if (bl_houseType) {
-                                resoldAdapter = new resoldAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
-                                cell_housing.setAdapter(resoldAdapter);
-                                resoldAdapter.getBeanList().clear();
-                            } else {
-                                rentingAdapter = new rentingAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
-                                cell_housing.setAdapter(rentingAdapter);
-                                rentingAdapter.getBeanList().clear();
-                            }
-                            txt_houseType.setOnClickListener(oc_change_result);
-                            pageIndex = 1;
+                            newHouseList();
                             // The house request is posted 100 ms later, after the adapter and
                             // footer above are in place.
                             new Handler().postDelayed(new Runnable() {
@@ -1770,19 +1775,7 @@ public class SearchHouseForMap extends BaseActivity {
                                 // The span is read before the animated move below.
                                 int tbSpan = mMapView.getLatitudeSpan();
                                 list_searchHouseBean.clear();
-                                cell_housing.removeFooterView(mLoadLayout);
-                                cell_housing.addFooterView(loadingView(), null, false);
-                                if (bl_houseType) {
-                                    resoldAdapter = new resoldAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
-                                    cell_housing.setAdapter(resoldAdapter);
-                                    resoldAdapter.getBeanList().clear();
-                                } else {
-                                    rentingAdapter = new rentingAdapter(list_houseBean, SearchHouseForMap.this, cell_housing);
-                                    cell_housing.setAdapter(rentingAdapter);
-                                    rentingAdapter.getBeanList().clear();
-                                }
-                                txt_houseType.setOnClickListener(oc_change_result);
-                                pageIndex = 1;
+                                newHouseList();
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
