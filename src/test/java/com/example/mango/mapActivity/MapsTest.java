@@ -70,6 +70,19 @@ public class MapsTest extends WithServer {
 		return n;
 	}
 
+	/** Opens the map's search, types the keyword, taps the one result and hands it back to the map. */
+	static void searchAndPick(Activity map, Class<? extends Activity> screen, int keyword, String text, int results)
+			throws Exception {
+		map.findViewById(R.id.img_btn_Search).performClick();
+		Intent started = shadowOf(map).getNextStartedActivity();
+		Activity search = Robolectric.buildActivity(screen, started).setup().get();
+		((EditText) search.findViewById(keyword)).setText(text);
+		ListView found = (ListView) search.findViewById(results);
+		AppTestSupport.waitForRows(found, 1);
+		shadowOf(found).performItemClick(0);
+		shadowOf(map).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+	}
+
 	@Test
 	public void outletsInViewAreMarkedAndATapShowsTheBranch() throws Exception {
 		final outlet a = Robolectric.buildActivity(outlet.class).setup().get();
@@ -94,14 +107,7 @@ public class MapsTest extends WithServer {
 	@Test
 	public void outletSearchShowsTheFoundBranch() throws Exception {
 		final outlet a = Robolectric.buildActivity(outlet.class).setup().get();
-		a.findViewById(R.id.img_btn_Search).performClick();
-		Intent started = shadowOf(a).getNextStartedActivity();
-		Outlet_search search = Robolectric.buildActivity(Outlet_search.class, started).setup().get();
-		((EditText) search.findViewById(R.id.outlet_search_keyword)).setText("太原街");
-		ListView found = (ListView) search.findViewById(R.id.outlet_search_result);
-		AppTestSupport.waitForRows(found, 1);
-		shadowOf(found).performItemClick(0);
-		shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		searchAndPick(a, Outlet_search.class, R.id.outlet_search_keyword, "太原街", R.id.outlet_search_result);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "太原街店".equals(((TextView) a.findViewById(R.id.txt_ShopName)).getText().toString());
@@ -132,14 +138,7 @@ public class MapsTest extends WithServer {
 		AppTestSupport.waitForRows(houses, 3);
 		AppTestSupport.tapMenuRow(a.findViewById(R.id.txt_houseType), 0);
 		AppTestSupport.waitForRows(houses, 2);
-		a.findViewById(R.id.img_btn_Search).performClick();
-		Intent started = shadowOf(a).getNextStartedActivity();
-		Map_Search search = Robolectric.buildActivity(Map_Search.class, started).setup().get();
-		((EditText) search.findViewById(R.id.map_search_keyword)).setText("中街");
-		ListView found = (ListView) search.findViewById(R.id.map_search_result);
-		AppTestSupport.waitForRows(found, 1);
-		shadowOf(found).performItemClick(0);
-		shadowOf(a).receiveResult(started, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		searchAndPick(a, Map_Search.class, R.id.map_search_keyword, "中街", R.id.map_search_result);
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "中街名苑".equals(((TextView) a.findViewById(R.id.txt_title)).getText().toString());
