@@ -42,10 +42,7 @@ public class ItemizedOverlay<T extends OverlayItem> extends Overlay {
 			if (d == null) {
 				continue;
 			}
-			Point p = mapView.getProjection().toPixels(item.getPoint(), null);
-			int w = Math.max(d.getIntrinsicWidth(), 16), h = Math.max(d.getIntrinsicHeight(), 16);
-			d.setBounds(p.x - w / 2, p.y - h, p.x + w / 2, p.y);
-			d.draw(canvas);
+			drawMarker(canvas, d, mapView.getProjection().toPixels(item.getPoint(), null));
 		}
 	}
 

@@ -37,9 +37,7 @@ public class TransitOverlay extends Overlay {
 		line.setStrokeWidth(6);
 		canvas.drawLine(a.x, a.y, b.x, b.y, line);
 		if (endMarker != null) {
-			int w = Math.max(endMarker.getIntrinsicWidth(), 16), h = Math.max(endMarker.getIntrinsicHeight(), 16);
-			endMarker.setBounds(b.x - w / 2, b.y - h, b.x + w / 2, b.y);
-			endMarker.draw(canvas);
+			drawMarker(canvas, endMarker, b);
 		}
 	}
 }
