@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,6 +32,7 @@ import com.example.mango.AppTestSupport;
 import com.example.mango.WithServer;
 import com.example.mango.GalleryActivity;
 import com.example.mango.GeoPosition;
+import com.example.mango.MangoAppLocation;
 import com.example.mango.R;
 import com.example.mango.cellActivity.CellDetail;
 import com.example.mango.moreActivity.Calculator;
@@ -32,6 +41,7 @@ import com.pelmebex.data.CellBean;
 import com.pelmebex.data.HouseBean;
 import com.pelmebex.data.User_listBean;
 import com.pelmebex.db.service.H_LISTBEAN1_DBService;
+import com.pelmebex.util.Eutils;
 
 /** Detail pages opened with an id: the stand-in's record, the local history and favourite rows, their links. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +181,27 @@ public class DetailsTest extends WithServer {
 		PropertyDetail a = Robolectric.buildActivity(PropertyDetail.class, with(agent)).setup().get();
 		waitForText(a, R.id.zygw_message_txt_jianjie, "从业十年");
 		AppTestSupport.waitForRows((android.widget.ListView) a.findViewById(R.id.zygw_lstView_resold), 3);
+	}
+
+	/** In native graphics, as the start runs: the head photo comes back from the cache folder, not the stand-in's 64x48. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void agentHeadIsShownFromTheCacheFolder() throws Exception {
+		User_listBean agent = db.getUserById("601");
+		Eutils.createImageFile(RuntimeEnvironment.getApplication());
+		File head = Eutils.getImageFile(RuntimeEnvironment.getApplication(), "http://img.house.example/" + agent.getHeadImg());
+		FileOutputStream out = new FileOutputStream(head);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		// The host's native graphics must read a file first on the main thread; then its pool threads can.
+		assertNotNull(BitmapFactory.decodeFile(head.getPath()));
+		MangoAppLocation.getImageCache().clear();
+		final PropertyDetail a = Robolectric.buildActivity(PropertyDetail.class, with(agent)).setup().get();
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				Drawable d = ((ImageView) a.findViewById(R.id.zygw_imgview_photo)).getDrawable();
+				return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getWidth() == 8;
+			}
+		});
 	}
 }
