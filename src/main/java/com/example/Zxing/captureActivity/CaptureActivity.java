@@ -48,6 +48,10 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 	protected void onResume() {
 		super.onResume();
 		camera = Camera.open();
+		SurfaceHolder holder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
+		if (holder.getSurface() != null && holder.getSurface().isValid()) {
+			surfaceCreated(holder);
+		}
 		camera.setPreviewCallback(this);
 		camera.startPreview();
 	}
@@ -85,6 +89,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 		try {
 			Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(
 					new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0, size.width, size.height, false))));
+			cam.setPreviewCallback(null);
 			startActivity(new Intent(this, QrCodeScan.class).putExtra("CODE", result.getText()));
 			finish();
 		} catch (ReaderException e) {
