@@ -101,8 +101,12 @@ public class QrCodeScan extends Activity {
 	private int getHouseId(String strId) {
 		int HouseId = 0;
 		if (strId.contains("ershoufang")) {
-			String id = strId.split("ershoufang")[1].replace("/", "");
-			HouseId = Integer.valueOf(id);
+			String id = strId.split("ershoufang", -1)[1].replace("/", "");
+			try {
+				HouseId = Integer.valueOf(id);
+			} catch (NumberFormatException e) {
+				HouseId = 0;
+			}
 		}
 
 		return HouseId;
