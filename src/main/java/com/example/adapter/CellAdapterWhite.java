@@ -127,6 +127,8 @@ public class CellAdapterWhite extends BaseAdapter {
 			String areaName = areaMap.get(listBean.getAreaId() + "") == null ? "" : areaMap.get(listBean.getAreaId() + "").toString();
 			String address = listBean.getAddress() == null ? "" : listBean.getAddress().equals("null") ? "" : listBean.getAddress();
 			view.txt_Address.setText(Html.fromHtml("<font color=#FF0000>" + areaName + "&nbsp;&nbsp;</font>" + address));
+		} else {
+			view.txt_Address.setText("");
 		}
 		view.txt_SellCount.setText(listBean.getSellCount() + "");
 		view.txt_RentCount.setText(listBean.getRentCount() + "");
