@@ -56,7 +56,7 @@ public class CellBigAdapter extends BaseAdapter {
 		H_LISTBEAN1_DBService dblist = new H_LISTBEAN1_DBService(contxt);
 		List<pubBean> areaList = dblist.getAreaList(null, null);
 		// A null area list leaves the map empty. Then every area lookup returns null, and the
-		// concatenation below shows it as the text "null".
+		// address line below shows no area name.
 		if (areaList != null) {
 			for (pubBean bean : areaList) {
 				areaMap.put(bean.getAreaId() + "", bean.getAreaName());
@@ -141,6 +141,8 @@ public class CellBigAdapter extends BaseAdapter {
 			holder.list_cell_bigimage_llyt_imagecount.setVisibility(View.VISIBLE);
 			holder.list_cell_txt_imagecount
 					.setText((model.getImageCount()) + "");
+		} else {
+			holder.list_cell_bigimage_llyt_imagecount.setVisibility(View.GONE);
 		}
 		// 小区名称
 		holder.txt_Name.setText(model.getXqname());
@@ -148,9 +150,14 @@ public class CellBigAdapter extends BaseAdapter {
 		// 地址
 		if (model.getAddress() != null) {
 			String areaName = areaMap.get(model.getAreaId() + "");
+			if (areaName == null) {
+				areaName = "";
+			}
 			holder.txt_Address.setText(Html.fromHtml("<font color=#FF0000>"// 地址样式调整
 					+ areaName + "</font>" + "    "
 					+ (model.getAddress().equals("") ? "" : model.getAddress())));
+		} else {
+			holder.txt_Address.setText("");
 		}
 
 		// 出售
