@@ -153,11 +153,12 @@ public class CollectPropertyAdapter extends BaseAdapter implements
 				notifyDataSetChanged();
 			}
 		});
+		final ViewHolder holder = view;
 		view.rlyt_User.setOnTouchListener(new RelativeLayout.OnTouchListener() {
 			// Any touch on the row hides the delete button. Returning false leaves the event
 			// unconsumed, so clicks still reach the row.
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				view.imgbtn_Delete.setVisibility(View.GONE);
+				holder.imgbtn_Delete.setVisibility(View.GONE);
 				return false;
 			}
 		});
