@@ -147,7 +147,9 @@ public class CriterionAdapter extends BaseAdapter {
 				.getBuildYearText() + " , ";
 		// Cuts the last two characters of the trailing " , ". For example, "A , B , " becomes "A ,
 		// B ".
-		item_text = item_text.substring(0, item_text.length() - 2);
+		if (item_text.length() >= 2) {
+			item_text = item_text.substring(0, item_text.length() - 2);
+		}
 		view.criterion_item_txt.setText(item_text);
 		view.txt_Number.setText((bean.getTitle() == null) ? "" : bean
 				.getTitle());
