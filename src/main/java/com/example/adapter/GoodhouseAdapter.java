@@ -116,6 +116,8 @@ public class GoodhouseAdapter extends BaseAdapter {
 		if (!hbean.getTitle().equals("")) {
 			view.list_good_title.setText(hbean.getXqName() + "-"
 					+ hbean.getTitle());
+		} else {
+			view.list_good_title.setText("");
 		}
 		view.list_good_houseid.setText("NO." + hbean.getHouseId());
 		view.list_good_mianji.setText(hbean.getMianji());
