@@ -124,6 +124,8 @@ public class GoodhouseBigAdapter extends BaseAdapter {
 		if (!hbean.getTitle().equals("")) {
 			view.list_good_title.setText(hbean.getXqName() + "-"
 					+ hbean.getTitle());
+		} else {
+			view.list_good_title.setText("");
 		}
 		view.list_good_houseid.setText("No." + hbean.getHouseId());
 		view.list_good_mianji.setText(hbean.getMianji());
@@ -145,6 +147,8 @@ public class GoodhouseBigAdapter extends BaseAdapter {
 			view.list_goodhouse_llyt_commentcount.setVisibility(View.VISIBLE);
 			view.list_goodhouse_txt_commentcount.setText(hbean.getCommentCount()
 					+ "");
+		} else {
+			view.list_goodhouse_llyt_commentcount.setVisibility(View.GONE);
 		}
 		// 找到图片进行图片加载
 		String SetIMG = null;
