@@ -162,6 +162,8 @@ public class HistoryCellAdapter extends BaseAdapter implements WebTaskListener {
 			// Renders the area in red and two non-breaking spaces before the address.
 			view.txt_Address.setText(Html.fromHtml("<font color=#FF0000>"
 					+ area + "&nbsp;&nbsp;</font>" + address));
+		} else {
+			view.txt_Address.setText("");
 		}
 		view.txt_SellCount.setText(listBean.getSellCount() + "");
 		view.txt_RentCount.setText(listBean.getRentCount() + "");
@@ -206,10 +208,11 @@ public class HistoryCellAdapter extends BaseAdapter implements WebTaskListener {
 			}
 		});
 		// 触摸行时隐藏删除按钮
+		final ImageButton rowDelete = view.imgbtn_Delete;
 		view.rlyt_Cell.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				view.imgbtn_Delete.setVisibility(View.GONE);
+				rowDelete.setVisibility(View.GONE);
 				// Returning false lets the row still receive its normal click handling.
 				return false;
 			}
