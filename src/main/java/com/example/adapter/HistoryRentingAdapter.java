@@ -212,13 +212,14 @@ public class HistoryRentingAdapter extends BaseAdapter implements WebTaskListene
 			}
 		});
 		// 触摸行时隐藏删除按钮
+		final ViewHolder holder = view;
 		view.rlyt_House.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
 				// The button is hidden only while some row is marked for deletion. Returning false
 				// keeps the row's own click handling.
 				if (!getDeleteId().equals(""))
-					view.imgbtn_Delete.setVisibility(View.GONE);
+					holder.imgbtn_Delete.setVisibility(View.GONE);
 				return false;
 			}
 		});
