@@ -244,10 +244,11 @@ public class HistoryResoldAdapter extends BaseAdapter implements
 			}
 		});
 		// Returning false lets the row's other touch and click handling still run.
+		final ImageButton rowDelete = view.imgbtn_Delete;
 		view.rlyt_House.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				view.imgbtn_Delete.setVisibility(View.GONE);
+				rowDelete.setVisibility(View.GONE);
 				return false;
 			}
 		});
