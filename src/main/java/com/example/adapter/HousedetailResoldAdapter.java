@@ -143,12 +143,12 @@ public class HousedetailResoldAdapter extends BaseAdapter {
 		view.Floor.setText(bean.getFloor() + "F/" + bean.getFloorHighest()
 				+ "F");
 		String path = "";
-		// A null cover becomes "", which is not the placeholder path. It therefore takes the URL
-		// branch and produces the host plus "imageupload/".
+		// A null cover becomes "", which is treated like the placeholder path and shows the
+		// default image.
 		if (bean.getCoverImg() != null) {
 			path = bean.getCoverImg().toLowerCase();
 		}
-		if (!path.equals("images/none.gif")) {
+		if (!path.equals("") && !path.equals("images/none.gif")) {
 			// All "big" parts are swapped for the "middle" variant.
 			path = path.replace("big", "middle");
 			if (path.contains("imageupload")) {
