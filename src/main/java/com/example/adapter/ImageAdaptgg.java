@@ -1,5 +1,6 @@
 package com.example.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -74,6 +75,9 @@ public class ImageAdaptgg extends BaseAdapter{
 			strUrl += "http://img.houses.example";
 			strUrl += lst_AdBean.get(position).getImageUrl();		
 			BitmapManager.getInstance().loadBitmap(strUrl, img);
+		} else {
+			img.setImageResource(R.drawable.xxpageimgnone);
+		}
 		
 		
 		img.setOnClickListener(new View.OnClickListener() {  
@@ -81,13 +85,14 @@ public class ImageAdaptgg extends BaseAdapter{
             @Override  
             public void onClick(View v) {  
 				
-                // If no installed app handles the parsed link, startActivity throws
-                // ActivityNotFoundException.
                 Uri uri = Uri.parse(clickUrl);   
 			    Intent it = new Intent(Intent.ACTION_VIEW, uri);   
-			    mContext.startActivity(it);
+			    try {
+			        mContext.startActivity(it);
+			    } catch (ActivityNotFoundException e) {
+			        // no app can open this link; the tap is ignored
+			    }
                 }});
-		}
         }     
         return convertView;
 
