@@ -60,6 +60,7 @@ public class ListviewAdapter extends BaseAdapter {
 			convert = inflater.inflate(R.layout.simple_expandable_list_item1, null);
 			holder = new ViewHolder();
 			holder.text = (TextView) convert.findViewById(R.id.textview);
+			holder.layout = (LinearLayout) convert;
 			convert.setTag(holder);
 		} else {
 			holder = (ViewHolder) convert.getTag();
