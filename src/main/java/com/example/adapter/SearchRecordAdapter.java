@@ -167,12 +167,13 @@ public class SearchRecordAdapter extends BaseAdapter {
 
 			}
 		});
+		final ViewSearchRecord rowView = view;
 		view.rlyt_Search.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				view.imgbtn_Delete.setVisibility(View.GONE);
+				rowView.imgbtn_Delete.setVisibility(View.GONE);
 
 				// Returning false lets the touch go on to the row's other handlers.
 				return false;
