@@ -117,10 +117,6 @@ public class rentingBigAdapter extends BaseAdapter  {
 		    view.Comment = (LinearLayout) convertView.findViewById(R.id.list_renting_big_llyt_commentcount);
 			view.ImageCount = (TextView) convertView.findViewById(R.id.list_renting_big_txt_imagecount);	
 			view.CommentCount = (TextView) convertView.findViewById(R.id.list_renting_big_txt_commentcount);
-			if (listBean.getCommentCount()> 0) {
-				view.Comment.setVisibility(View.VISIBLE);
-				view.CommentCount.setText(listBean.getCommentCount()+"");
-			}
 			
 			view.Icon = (ImageView) convertView.findViewById(R.id.list_renting_big_photo);
 			view.Mianji = (TextView) convertView.findViewById(R.id.list_renting_big_mianji);
@@ -139,6 +135,12 @@ public class rentingBigAdapter extends BaseAdapter  {
 		}	
 
 		
+		if (listBean.getCommentCount()> 0) {
+			view.Comment.setVisibility(View.VISIBLE);
+			view.CommentCount.setText(listBean.getCommentCount()+"");
+		} else {
+			view.Comment.setVisibility(View.GONE);
+		}
 		view.ImageCount.setText(listBean.getPicCount() + "");
 		view.Mianji.setText(listBean.getMianji());
 		// Keys are DicID values turned into strings, so getChaoxiang must hold the id in the same
