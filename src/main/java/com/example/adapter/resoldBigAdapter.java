@@ -133,10 +133,6 @@ public class resoldBigAdapter extends BaseAdapter{
 		    view.Comment = (LinearLayout) convertView.findViewById(R.id.list_resold_big_llyt_comment);	
 			view.ImageCount =(TextView) convertView.findViewById(R.id.list_resold_big_txt_imagecount);	
 			view.CommentCount =(TextView) convertView.findViewById(R.id.list_resold_big_txt_commentcount);	
-			if(bean.getCommentCount()> 0){
-				view.Comment.setVisibility(View.VISIBLE);
-				view.CommentCount.setText(bean.getCommentCount()+"");
-			}
 			
 		    view.Icon =(ImageView) convertView.findViewById(R.id.list_resold_big_photo);
 		    view.Title =(TextView) convertView.findViewById(R.id.list_resold_big_title);
@@ -158,6 +154,13 @@ public class resoldBigAdapter extends BaseAdapter{
 		else
 		{
 			view = (ViewHolderre) convertView.getTag();
+		}
+		
+		if(bean.getCommentCount()> 0){
+			view.Comment.setVisibility(View.VISIBLE);
+			view.CommentCount.setText(bean.getCommentCount()+"");
+		} else {
+			view.Comment.setVisibility(View.GONE);
 		}
 		
 	   // An empty title shows only XqName; otherwise the row shows "XqName-Title".
