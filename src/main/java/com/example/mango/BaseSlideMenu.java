@@ -92,14 +92,14 @@ public class BaseSlideMenu extends Activity {
 			return;
 		}
 		boolean open = panel != shown;
-		if (shown != null) {
+		if (shown != null && shown != panel) {
 			shown.setVisibility(View.GONE);
 		}
 		shown = open ? panel : null;
-		panel.setVisibility(open ? View.VISIBLE : View.GONE);
 		TranslateAnimation a = open ? new TranslateAnimation(side * panel.getWidth(), 0, 0, 0)
 				: new TranslateAnimation(0, side * panel.getWidth(), 0, 0);
 		a.setDuration(250);
 		panel.startAnimation(a);
+		panel.setVisibility(open ? View.VISIBLE : View.GONE);
 	}
 }
