@@ -94,16 +94,17 @@ public class CenterFragmentAct extends Fragment implements WebTaskListener {
 	private ArrayList<web_ADbean> arrayS = new ArrayList<web_ADbean>();
 	private ImageButton imgbtn_search;
 	private ImageView[] imageViews = null;
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
 	private AtomicInteger what = new AtomicInteger(0);
+	private volatile Thread rotationThread;
+	private Timer autoGallery;
 
 	// 推进轮换位置并等待5秒
 	private void whatOption() {
 		what.incrementAndGet();
-		// The fetch asks for 5 houses, so five pages run 0 to 4; past 4 the index reaches 5 and
-		// the -4 takes it back to 1.
+		// Past the last page the index goes back to 0.
 		if (what.get() > imageViews.length - 1) {
-			what.getAndAdd(-4);
+			what.set(0);
 		}
 		// Sleeps on the caller's thread, so this must only run on the rotation thread, never on
 		// the main thread.
@@ -217,6 +218,20 @@ public class CenterFragmentAct extends Fragment implements WebTaskListener {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		Thread t = rotationThread;
+		rotationThread = null;
+		if (t != null)
+			t.interrupt();
+		if (autoGallery != null) {
+			autoGallery.cancel();
+			autoGallery = null;
+		}
+		viewHandler.removeCallbacksAndMessages(null);
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -345,18 +360,19 @@ public class CenterFragmentAct extends Fragment implements WebTaskListener {
 	
 				// The rotation thread cannot touch the pager itself, so it posts the page index to
 				// viewHandler. It sends and sleeps only while isContinue is true.
-				new Thread(new Runnable() {
+				rotationThread = new Thread(new Runnable() {
 	
 					@Override
 					public void run() {
-						while (true) {
+						while (rotationThread == Thread.currentThread()) {
 							if (isContinue) {
 								viewHandler.sendEmptyMessage(what.get());
 								whatOption();
 							}
 						}
 					}
-				}).start();
+				});
+				rotationThread.start();
 	
 				housePager.setOnPageChangeListener(new OnPageChangeListener() {
 	
@@ -410,7 +426,9 @@ public class CenterFragmentAct extends Fragment implements WebTaskListener {
 						}
 					}
 				};
-				Timer autoGallery = new Timer();
+				if (autoGallery != null)
+					autoGallery.cancel();
+				autoGallery = new Timer();
 				// Ad rotation starts 5 s after load and repeats every 5 s. With 3 ads the
 				// positions go 1, 2, 0, 1, and a single ad stays at 0.
 				autoGallery.schedule(new TimerTask() {
