@@ -347,6 +347,8 @@ public class GeoPosition extends BaseActivity {
 	private void showmapLine() {
 
 		app.mBMapManager.start();
+		if (mSearch == null)
+			mSearch = new MKSearch();
 		mSearch.init(app.mBMapManager, new MKSearchListener() {
 
 			@Override
@@ -418,8 +420,8 @@ public class GeoPosition extends BaseActivity {
 		start1.pt = pt1;
 		MKPlanNode end = new MKPlanNode();
 		end.pt = pt2;
-		mSearch.transitSearch("沈阳", start1, end);
 		mSearch.setTransitPolicy(3);
+		mSearch.transitSearch("沈阳", start1, end);
 	}
 
 	protected void setNearByOutlet() {
@@ -568,6 +570,8 @@ public class GeoPosition extends BaseActivity {
 		System.out.println(searchName);
 
 		app.mBMapManager.start();
+		if (mSearch == null)
+			mSearch = new MKSearch();
 		mSearch.init(app.mBMapManager, new MKSearchListener() {
 
 			@Override
@@ -793,10 +797,10 @@ public class GeoPosition extends BaseActivity {
 				}
 
 				app.mBMapManager.start();
-				// mSearch is created only here, on the first usable fix. showmapLine and
-				// setNearByMessageMark call mSearch.init, so both depend on this callback having
-				// already run.
-				mSearch = new MKSearch();
+				// mSearch is created here, on the first usable fix, unless showmapLine or
+				// setNearByMessageMark has already created it before calling mSearch.init.
+				if (mSearch == null)
+					mSearch = new MKSearch();
 				
 				setHouseMark();
 			}
@@ -1059,12 +1063,13 @@ public class GeoPosition extends BaseActivity {
 	}
 
 	private void removeMapView() {
-			// The popup is removed after 3 s. The runnable reads lly_pop when it fires, so a newer
-			// popup opened within those 3 s is removed at the same moment.
+			// The popup is removed after 3 s. The runnable keeps the popup that was shown when it
+			// was posted, so a newer popup opened within those 3 s is left in place.
+			final LinearLayout pop = lly_pop;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mMapView.removeView(lly_pop);
+					mMapView.removeView(pop);
 				}
 			}, 3000);
 		}
