@@ -211,6 +211,7 @@ public class MangoAppLocation extends Application implements
                 zip.unZip(file,dbpassword);
             } catch(ZipException e){
                 e.printStackTrace();
+                return;
             }
             String dbPath = path + File.separator + "mango.sqlite";
             String dbPathname = DATABASE_PATH + dbName;
@@ -220,14 +221,16 @@ public class MangoAppLocation extends Application implements
             }
             FileOutputStream os = null;
             InputStream is = null;
+            File tmpFile = new File(dbPathname + ".tmp");
             try {
-                os = new FileOutputStream(dbPathname);
                 is = new FileInputStream(dbPath);
+                os = new FileOutputStream(tmpFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
             if (is == null || os == null) {
                 try {
+                    if (is != null) is.close();
                     if (os != null) os.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -236,19 +239,29 @@ public class MangoAppLocation extends Application implements
             }
             byte[] buffer = new byte[8192];
             int count = 0;
+            boolean copied = true;
             try {
                 while ((count = is.read(buffer)) > 0) {
                     os.write(buffer, 0, count);
                     os.flush();
                 }
             } catch (IOException e) {
+                e.printStackTrace();
+                copied = false;
             }
             try {
                 is.close();
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
+            if (!copied || !tmpFile.renameTo(new File(dbPathname))) {
+                tmpFile.delete();
+                return;
+            }
+            service.deleteDBCode();
+            service.addDBCode(dbpassword);
         }
     }
     //检查是否存在数据库
@@ -275,8 +288,9 @@ public class MangoAppLocation extends Application implements
         File file = null;
         FileOutputStream out = null;
         InputStream is = getResources().openRawResource(R.raw.mango);
+        ZipInputStream in = null;
         try {
-            ZipInputStream in = new ZipInputStream(is);
+            in = new ZipInputStream(is);
             ZipEntry ze = in.getNextEntry();
             while (ze != null) {
                 byte[] buffer = new byte[8192];
@@ -293,8 +307,23 @@ public class MangoAppLocation extends Application implements
             in.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            try {
+                if (in != null) in.close(); else is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
     //判断是否是最新数据库
@@ -312,8 +341,6 @@ public class MangoAppLocation extends Application implements
         newCode = down.ReadTxtFile(Environment.getExternalStorageDirectory() + File.separator + "MangoOnline" + File.separator + "Database" + File.separator + "UpdateTime.txt").replace("\u9518\ufffd","");
         oldCode = service.getDBCode();
         if(!newCode.equals(oldCode)) {
-            service.deleteDBCode();
-            service.addDBCode(newCode);
             dbpassword = newCode;
             isUpdate = true;
         }
