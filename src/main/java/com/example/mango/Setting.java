@@ -83,7 +83,7 @@ public class Setting extends BaseActivity {
 			imgView_Updata.setVisibility(View.VISIBLE);
 			txt_update.setVisibility(View.GONE);
 		}
-		ServiceConnection connection = new ServiceConnection() {
+		connection = new ServiceConnection() {
 			@Override
 			public void onServiceDisconnected(ComponentName name) {
 			}
@@ -136,6 +136,7 @@ public class Setting extends BaseActivity {
 	private String newVerCode = "";
 	private String strURL = "";
 	private UpdataService.BackgroundDownloadBinder binder;
+	private ServiceConnection connection;
 
 	// /***********读取最新版本号**********//
 	private boolean getServerVerCode() {
@@ -404,7 +405,7 @@ public class Setting extends BaseActivity {
 	 * **/
 	public static void cleanExternalCache(Context context) {
 		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_REMOVED)) {
+				Environment.MEDIA_MOUNTED)) {
 			deleteFilesByDirectory(context.getCacheDir());
 		}
 	}
@@ -434,6 +435,7 @@ public class Setting extends BaseActivity {
 			}
 
 			for (File f : childFile) {
+				RecursionDeleteFile(f);
 				f.delete();
 			}
 		}
@@ -455,7 +457,7 @@ public class Setting extends BaseActivity {
 					size += file.length();
 				} else {
 					for (File f : childFile) {
-						size += f.length();
+						size += getFolderSize(f);
 					}
 				}
 			}
@@ -471,6 +473,9 @@ public class Setting extends BaseActivity {
 			} else if (temp / 1024 / 1024 < 1024) {
 				temp = temp / 1024 / 1024;
 				result = df.format(temp).toString() + "MB";
+			} else {
+				temp = temp / 1024 / 1024 / 1024;
+				result = df.format(temp).toString() + "GB";
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -490,6 +495,28 @@ public class Setting extends BaseActivity {
 	public String getVersions() {
 		H_LISTBEAN1_DBService service = new H_LISTBEAN1_DBService(mContext);
 		return service.getVersion().getVersforshow();
+	}
+
+	private long getFolderSize(File file) {
+		if (file.isFile()) {
+			return file.length();
+		}
+		long total = 0;
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File c : children) {
+				total += getFolderSize(c);
+			}
+		}
+		return total;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (connection != null) {
+			mContext.unbindService(connection);
+		}
+		super.onDestroy();
 	}
 
 	/******* 物理按键返回 **********/
