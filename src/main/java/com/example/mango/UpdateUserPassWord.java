@@ -228,6 +228,7 @@ public class UpdateUserPassWord extends BaseActivity {
 					public void onClick(View v) {
 						Intent intent = new Intent(mContext, UserLogin.class);
 						startActivity(intent);
+						dialog.dismiss();
 						finish();	
 					}
 				});
@@ -276,7 +277,7 @@ public class UpdateUserPassWord extends BaseActivity {
 	 * 验证手机号码
 	 */
 	public static boolean isMobileNO(String mobiles) {
-	Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+	Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 	
 	Matcher m = p.matcher(mobiles);
 	
