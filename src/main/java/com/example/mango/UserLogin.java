@@ -181,7 +181,7 @@ public class UserLogin extends BaseActivity {
 
 	public static boolean isMobileNO(String mobiles) {
 		Pattern p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+				.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}
@@ -283,6 +283,7 @@ public class UserLogin extends BaseActivity {
 						editor.putString("save_userPass", re_userPass);
 					} else {
 						editor.putBoolean("show_saveView", false);
+						editor.remove("save_userPass");
 					}
 					editor.putInt("userId", arrBean.getUserId());
 					SimpleDateFormat sm = new SimpleDateFormat("yyyy年MM月dd日");
