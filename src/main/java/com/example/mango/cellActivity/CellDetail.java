@@ -1009,6 +1009,8 @@ public class CellDetail extends BaseActivity {
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 xDown = event.getRawX();
+                scrollVelocity = 0;
+                recycleVelocityTracker();
                 break;
             case MotionEvent.ACTION_MOVE:
                 createVelocityTracker(event);
@@ -1016,9 +1018,13 @@ public class CellDetail extends BaseActivity {
                 break;
             case MotionEvent.ACTION_UP:
                 xUp = event.getRawX();
+                recycleVelocityTracker();
                 if (xDown < xUp && scrollVelocity > 500) {
                     CellDetail.this.finish();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                recycleVelocityTracker();
                 break;
             default:
                 break;
@@ -1032,6 +1038,19 @@ public class CellDetail extends BaseActivity {
             mVelocityTracker = VelocityTracker.obtain();
         }
         mVelocityTracker.addMovement(event);
+    }
+
+    private void recycleVelocityTracker() {
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        recycleVelocityTracker();
+        super.onDestroy();
     }
 
     private int getScrollVelocity() {
