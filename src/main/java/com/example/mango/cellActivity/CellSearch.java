@@ -122,7 +122,8 @@ public class CellSearch extends BaseActivity {
 		// the field's default handling.
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			if (KeyEvent.KEYCODE_ENTER == keyCode
-					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+					&& event.getAction() == KeyEvent.ACTION_DOWN
+					&& !cellsearch_keyword.getText().toString().trim().equals("")) {
 				CellBean searchBean = new CellBean();
 				String str = cellsearch_keyword.getText().toString();
 				searchBean.setFuzzyContent(str);
@@ -236,6 +237,9 @@ public class CellSearch extends BaseActivity {
 				long id) {
 			// Position indexes resultList directly, which holds because the list has no header
 			// views.
+			if (position >= resultList.size()) {
+				return;
+			}
 			CellBean info = resultList.get(position);
 			Intent it = new Intent();
 			Bundle bundle = new Bundle();
@@ -281,7 +285,7 @@ public class CellSearch extends BaseActivity {
 			searchAdapter.setDeleteId(String.valueOf(position));
 			searchAdapter.setDeleteInfo(bean.getSearchName());
 			searchAdapter.notifyDataSetChanged();
-			return false;
+			return true;
 		}
 	};
 
