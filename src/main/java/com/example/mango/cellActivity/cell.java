@@ -68,7 +68,7 @@ import java.util.TimerTask;
 	private CellBean searchBean=new CellBean();//搜索实体类
 	private CellBigAdapter bigAdapter;//大图适配器
 	private CellAdapter samllAdapter;//小图适配
-	Timer timer=new Timer();
+	static Timer timer=new Timer();
 	List<CellBean> resultList=new ArrayList<CellBean>();
 	Handler handler=new Handler(){
 		@Override
@@ -85,6 +85,7 @@ import java.util.TimerTask;
 		}
 	};
 	TimerTask task=null;
+	private boolean pageRequesting=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -246,7 +247,8 @@ import java.util.TimerTask;
 				if (scrollState==SCROLL_STATE_IDLE) {
 					// The next page is requested only when scrolling stops with the last row, the
 					// footer, in view. The current pageIndex is sent.
-					if (view.getLastVisiblePosition() == view.getCount() - 1) {
+					if (!pageRequesting && view.getLastVisiblePosition() == view.getCount() - 1) {
+						pageRequesting=true;
 						showLoading(true);
 						taskRequst(24, new Object[]{pageIndex,pagesize,searchBean,order});
 					}
@@ -323,6 +325,7 @@ import java.util.TimerTask;
 	}
 	public void request(){
 		lstView_Cell.setVisibility(View.VISIBLE);
+		pageRequesting=true;
 		taskRequst(24, new Object[]{pageIndex,pagesize,searchBean,order});
 	}
 	/**
@@ -369,7 +372,7 @@ import java.util.TimerTask;
 			// If the target activity is already in the task, the activities above it are closed.
 			it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);	
 			startActivity(it);
-			StatService.onEventDuration(mContext, "xiaoquShow", "X"+searchBean.getXqId(), 100);
+			StatService.onEventDuration(mContext, "xiaoquShow", "X"+theGood.getXqId(), 100);
 		}	
 	};
 	private View.OnClickListener onback=new View.OnClickListener() {
@@ -411,6 +414,7 @@ import java.util.TimerTask;
 		case 24:
 			// This lets the reload button send one more request for the same pageIndex.
 			isScrollRequest = true;
+			pageRequesting = false;
 			// The server rows are only used for their ids. Each id is read from the local
 			// database, and ids not found locally are dropped, so resultList can be shorter than
 			// list.
@@ -510,6 +514,7 @@ import java.util.TimerTask;
 	@Override
 	public void onTaskError(int flag) {
 		finishWaitDialog();
+		pageRequesting = false;
 	}
 	
 	//清空数据
