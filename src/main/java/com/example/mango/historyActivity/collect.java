@@ -358,8 +358,8 @@ public class collect extends BaseActivity
 						rentingadater.setDeleteId(String.valueOf(position));
 						rentingadater.setType(1);
 						rentingadater.notifyDataSetChanged();
-						// The long press is not marked as consumed.
-						return false;
+						// The long press is marked as consumed.
+						return true;
 					}
 				});
 	}
@@ -419,7 +419,7 @@ public class collect extends BaseActivity
 						celladater.setDeleteId(String.valueOf(position));
 						celladater.setType(1);
 						celladater.notifyDataSetChanged();
-						return false;
+						return true;
 					}
 				});
 	}
@@ -463,7 +463,7 @@ public class collect extends BaseActivity
 						adater.setDeleteId(String.valueOf(position));
 						adater.setType(1);
 						adater.notifyDataSetChanged();
-						return false;
+						return true;
 					}
 				});
 	}
@@ -509,7 +509,7 @@ public class collect extends BaseActivity
 			{
 				adapterP.setDeleteId(String.valueOf(position));
 				adapterP.notifyDataSetChanged();
-				return false;
+				return true;
 			}
 		});
 
