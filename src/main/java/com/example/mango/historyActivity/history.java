@@ -320,10 +320,10 @@ public class history extends BaseActivity {
 				public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
 					// A long press only passes the row position to the adapter and redraws.
-					// Returning false leaves the event unconsumed.
+					// Returning true consumes the event.
 					rentingadater.setDeleteId(String.valueOf(position));
 					 rentingadater.notifyDataSetChanged();
-					return false;
+					return true;
 				}
 				
 			});
@@ -373,7 +373,7 @@ public class history extends BaseActivity {
 					int position, long arg3) {
 				celladater.setDeleteId(String.valueOf(position));
 				celladater.notifyDataSetChanged();
-				return false;
+				return true;
 			}
 			
 		});
@@ -410,7 +410,7 @@ public class history extends BaseActivity {
 					int position, long arg3) {
 				resoldladater.setDeleteId(String.valueOf(position));
 				resoldladater.notifyDataSetChanged();
-				return false;
+				return true;
 			}
 			
 		});
@@ -476,7 +476,7 @@ public class history extends BaseActivity {
 				searchAdapter.setDeleteId(String.valueOf(position));
 				searchAdapter.setDeleteInfo(bean.getSearchName());
 				searchAdapter.notifyDataSetChanged();
-				return false;
+				return true;
 			}
 		});
 	}
