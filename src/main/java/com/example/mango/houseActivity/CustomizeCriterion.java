@@ -92,6 +92,20 @@ public class CustomizeCriterion extends BaseActivity {
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (context == this.mContext) {
+			context = null;
+		}
+		if (shandler_del != null && shandler_del == instanceHandler) {
+			shandler_del.removeCallbacksAndMessages(null);
+			shandler_del = null;
+		}
+		super.onDestroy();
+	}
+
+	private Handler instanceHandler = null;
+
 	@SuppressLint("HandlerLeak")
 	private void init(){
 		context = this.mContext;
@@ -106,6 +120,7 @@ public class CustomizeCriterion extends BaseActivity {
 			}
 		
 		}; 
+		instanceHandler = shandler_del;
 		llyt_Back=(BackButton)findViewById(R.id.customize_llyt_back);
 		txtView_Customize=(TextView)findViewById(R.id.customize_txtView_customize);
 		btn_Customize=(Button)findViewById(R.id.customize_btn_customize);
