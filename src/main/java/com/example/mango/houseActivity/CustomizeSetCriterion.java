@@ -466,7 +466,8 @@ public class CustomizeSetCriterion extends BaseActivity {
                     + "value:" + bean.getDealTypeValue() + "},";
         }
         if (bean.getTitle() != null) {
-            text += "Title:\"" + bean.getTitle() + "\",";
+            text += "Title:\"" + bean.getTitle().replace("\\", "\\\\")
+                    .replace("\"", "\\\"") + "\",";
         }
         if (!text.equals("")) {
             text = text.substring(0, text.length() - 1);
