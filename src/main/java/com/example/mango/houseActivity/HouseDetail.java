@@ -718,7 +718,7 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 				}
 				if(!strBus.equals(""))
 				{
-				    strBus=strBus.substring(0,strBus.length()-1);
+				    strBus=strBus.substring(0,strBus.length()-3);
 				    txt_BusLine.setText("周边公交："+strBus);
 				}else{
 				    txt_BusLine.setText("周边公交："+"暂无数据");
@@ -739,7 +739,7 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 				}
 				if(!school.equals(""))
 				{
-				    school=school.substring(0,school.length()-1);
+				    school=school.substring(0,school.length()-3);
 				    txt_School.setText("周边学校："+school);
 				}else{
 				    txt_School.setText("周边学校："+"暂无数据");
@@ -760,7 +760,7 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 				}
 				if(!subway.equals(""))
 				{
-				   subway=subway.substring(0,subway.length()-1);
+				   subway=subway.substring(0,subway.length()-3);
 				   txt_Subway.setText("周边地铁："+subway);
 				}else{
 				   txt_Subway.setText("周边地铁："+"暂无数据");
@@ -781,7 +781,7 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 				}
 				if(!sq.equals(""))
 				{
-				   sq=sq.substring(0,sq.length()-1);
+				   sq=sq.substring(0,sq.length()-3);
 				   txt_Shangquan.setText("周边商圈："+sq);
 				}else{
 				   txt_Shangquan.setText("周边商圈："+"暂无数据");
@@ -839,7 +839,7 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 	     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
          super.onActivityResult(requestCode, resultCode, data);
          // Only a result carrying "return" equal to "true" marks the house as reported.
-         if (requestCode == 1&&data.getStringExtra("return").equals("true"))
+         if (requestCode == 1&&data!=null&&"true".equals(data.getStringExtra("return")))
          {
         	 isReport  = true;
          }
@@ -1365,6 +1365,10 @@ public class HouseDetail extends BaseActivity implements OnTouchListener{
 			// 向右快速滑动时关闭页面
 			if (xDown < xUp&&scrollVelocity > 500){
 				finish();
+			}
+			if (mVelocityTracker != null) {
+				mVelocityTracker.recycle();
+				mVelocityTracker = null;
 			}
 			break;
 		default:
