@@ -49,7 +49,9 @@ public class RecommendHouse extends LinearLayout implements WebTaskListener {
 	private Context mContext;
 	private View mMainView;
 	private LayoutInflater inflater;
-	private boolean isContinue = true;
+	private volatile boolean isContinue = true;
+	private Runnable rotationTask;//自动切换任务
+	private Thread rotationThread;//自动切换线程
 	private List<HouseBean> beanList;
 	public ImageLoader imageLoader;//异步加载图片
 	private Map<String, String> map = new HashMap<String, String>();//朝向所有数据
@@ -80,15 +82,16 @@ public class RecommendHouse extends LinearLayout implements WebTaskListener {
 		// then waits, so every page stays for 5 seconds.
 		what.incrementAndGet(); //页面索引加1
 		if (what.get() > imageViews.length - 1) { //如果索引大于图片数组长度减1
-			// With 5 pages the index steps 0,1,2,3,4. At 5 it drops to 5-4=1, so the next cycle
-			// starts at page 1.
-			what.getAndAdd(-4); //索引减4
+			// With 5 pages the index steps 0,1,2,3,4. At 5 it returns to 0, so the next cycle
+			// starts at page 0.
+			what.set(0); //索引归0
 		} 
 		try { 
 			// This sleep alone paces the rotation. The thread only sleeps here, after a message
 			// has been sent.
 			Thread.sleep(5000); //让线程睡眠5秒
 		} catch (InterruptedException e) { 
+			Thread.currentThread().interrupt();
 		} 
 	} 
 	public void init(Context mContext) {
@@ -290,12 +293,12 @@ public class RecommendHouse extends LinearLayout implements WebTaskListener {
 						return false; 
 					}
 				});
-				// The loop has no exit condition. Each successful result with houses starts
-				// another such thread.
-				new Thread(new Runnable() { // 开启线程。让图片为自动切换
+				// The loop runs until the thread is interrupted when the view is detached. Each
+				// successful result with houses starts another such thread.
+				rotationTask = new Runnable() { // 开启线程。让图片为自动切换
 					@Override
 					public void run() {
-						while (true) {
+						while (!Thread.currentThread().isInterrupted()) {
 							if (isContinue) {
 								// The message's what value is the page index to show.
 								viewHandler.sendEmptyMessage(what.get());
@@ -303,7 +306,9 @@ public class RecommendHouse extends LinearLayout implements WebTaskListener {
 							}
 						}
 					}
-				}).start();
+				};
+				rotationThread = new Thread(rotationTask);
+				rotationThread.start();
 				
 				// 控件与页面联动效果
 				housePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -344,6 +349,25 @@ public class RecommendHouse extends LinearLayout implements WebTaskListener {
 
 	@Override
 	public void onTaskCanceled(int action) {
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (rotationTask != null && rotationThread == null) {
+			rotationThread = new Thread(rotationTask);
+			rotationThread.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (rotationThread != null) {
+			rotationThread.interrupt();
+			rotationThread = null;
+		}
+		viewHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
