@@ -1164,7 +1164,7 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 				strBus += (lst_Busbean.get(i).getBusName()+" , ");
 			}
 			if(!strBus.equals("")){
-				strBus = strBus.substring(0,strBus.length()-1);
+				strBus = strBus.substring(0,strBus.length()-3);
 				txt_BusLine.setText("周边公交："+strBus);
 			}else{
 				txt_BusLine.setText("周边公交：暂无数据");
@@ -1182,7 +1182,7 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 				school += (lst_Schoolbean.get(i).getSchoolName()+" , ");
 			}
 			if(!school.equals("")){
-				school = school.substring(0,school.length()-1);
+				school = school.substring(0,school.length()-3);
 				txt_School.setText("周边学校："+school);
 			}else{
 				txt_School.setText("周边学校：暂无数据");
@@ -1200,7 +1200,7 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 				subway += (lst_Subway.get(i).getSubwayName()+" , ");
 			}
 			if(!subway.equals("")){
-				subway = subway.substring(0,subway.length()-1);
+				subway = subway.substring(0,subway.length()-3);
 				txt_Subway.setText("周边地铁："+subway);
 			}else{
 				txt_Subway.setText("周边地铁：暂无数据");
@@ -1218,7 +1218,7 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 				sq += (lst_SqBean.get(i).getSqName()+" , ");
 			}
 			if(!sq.equals("")){
-				sq = sq.substring(0,sq.length()-1);
+				sq = sq.substring(0,sq.length()-3);
 				txt_Shangquan.setText("周边商圈："+sq);
 			}else{
 				txt_Shangquan.setText("周边商圈：暂无数据");
@@ -1290,6 +1290,10 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 				 if(scrollVelocity>500){
 					 finish();
 				 }
+			 }
+			 if(mVelocityTracker != null){
+				 mVelocityTracker.recycle();
+				 mVelocityTracker = null;
 			 }
 			break;
 		}
