@@ -102,15 +102,18 @@ public class RentingForCell extends BaseActivity implements RadioGroup.OnChecked
 				llyt_Back.setOnClickListener(onclickback);
 		
 		// 当无可用网络时，点击该布局，重新加载数据
-		renting_forcell_no_wif.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener retry = new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				rentingForCell_list.setVisibility(View.VISIBLE);
 				renting_forcell_reload.setVisibility(View.GONE);
+				renting_forcell_no_wif.setVisibility(View.GONE);
 				startWaitDialog("努力加载中", "", true);
 				request();
 			}
-		});
+		};
+		renting_forcell_no_wif.setOnClickListener(retry);
+		renting_forcell_reload.setOnClickListener(retry);
 	}
 
 	/**
@@ -260,6 +263,7 @@ public class RentingForCell extends BaseActivity implements RadioGroup.OnChecked
 				// Action code 2 is the case handled in onTaskComplete. The page size is 10.
 				taskRequst(2, HousexxData.getRentingList(pageIndex, 10,housedetailbean, order));//根据简称搜索
 			} else {// 无法网络加载
+				isScrollRequest = true;
 				// The no-network layout replaces the list only when nothing has been shown yet.
 				// Rows already loaded stay visible.
 				if (!(renting_list.size() > 0)&& !(adapter.getBeanList().size() > 0)) {
