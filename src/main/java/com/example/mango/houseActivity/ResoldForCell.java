@@ -240,6 +240,7 @@ public class ResoldForCell extends BaseActivity implements
 				taskRequst(3, HousexxData
 						.getResoldList(pageIndex, 10, housedetailbean, order));
 			} else {
+				isScrollRequest = true;
 				// Offline, "no result" shows only when nothing has been loaded yet.
 				if (resold_list.size() <= 0 && adapter.getBeanList().size() <= 0) {
 					finishWaitDialog();
