@@ -1941,7 +1941,7 @@ public class SearchHouseForMap extends BaseActivity {
 
             if (mMapView.getZoomLevel() < 17
                     && mMapView.getZoomLevel() > 15) {//如果缩放大于15 &&小于17 时进行 商圈标记刷新
-                if (list_sqBean.size() < 0) {
+                if (list_sqBean.size() >= 0) {
                     txt_being_loaded.setText("正在加载···");
                     txt_being_loaded.setVisibility(View.VISIBLE);
                     refreshshangquan();
@@ -2102,7 +2102,7 @@ public class SearchHouseForMap extends BaseActivity {
             }
             if (mMapView.getZoomLevel() < 17
                     && mMapView.getZoomLevel() > 15) {//如果缩放大于15 &&小于17 时进行 商圈标记刷新
-                if (list_sqBean.size() < 0) {
+                if (list_sqBean.size() >= 0) {
                     txt_being_loaded.setText("正在加载···");
                     txt_being_loaded.setVisibility(View.VISIBLE);
                     refreshshangquan();
