@@ -119,7 +119,7 @@ public class goodhouse extends BaseActivity
 		public void onClick(View v) 
 		{
 			// The same gate as in request(): a retry runs only after the last request has reached
-			// onTaskComplete, so repeated taps cannot start parallel requests.
+			// onTaskComplete or found no network, so repeated taps cannot start parallel requests.
 			if(isScrollRequest)
 			{
 				isScrollRequest = false;
@@ -134,9 +134,20 @@ public class goodhouse extends BaseActivity
 			if(reslut)
 			{
 				startWaitDialog();							//调用progressDialog
-				gv_House.setVisibility(View.VISIBLE);
-				// This always retries the goodhouse list URL with the current pageIndex, whichever
-				// list the screen was opened for.
+				if(bigorsmall)
+				{
+					gv_House.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					goodhouse_gv_house_big.setVisibility(View.VISIBLE);
+				}
+				// This retries the list the screen was opened for.
+				if(flag)
+				{
+					taskRequst(1, HousexxData.getRecommendHouse(1, 20, ""));		//获取推荐房源
+				}
+				else
 				taskRequst(1, HousexxData.getGoodHouseListUrl(pageIndex, pageSizeBean.getPagesize(), pageSizeBean.getOrderby()));		//获取精品房源
 			}
 			else																//没有Wif网络的提示
@@ -145,6 +156,7 @@ public class goodhouse extends BaseActivity
 				goodhouse_gv_house_big.setVisibility(View.GONE);							//精品房源列表样式转换
 				gv_House.setVisibility(View.GONE);
 				lly_no_wif.setVisibility(View.VISIBLE);
+				isScrollRequest = true;
 			}
 		}
 	};
@@ -301,8 +313,8 @@ public class goodhouse extends BaseActivity
 	public void request() 
 	{
 		// Only one list request runs at a time. The gate is cleared here and opened again only
-		// when onTaskComplete handles task 1, so a call made while a request is pending does
-		// nothing.
+		// when onTaskComplete handles task 1 or no network is found, so a call made while a
+		// request is pending does nothing.
 		if (isScrollRequest)
 		{
 			isScrollRequest = false;
@@ -333,6 +345,7 @@ public class goodhouse extends BaseActivity
 			goodhouse_gv_house_big.setVisibility(View.GONE);
 			gv_House.setVisibility(View.GONE);
 			lly_no_wif.setVisibility(View.VISIBLE);
+			isScrollRequest = true;
 		}	
 	}
 
