@@ -81,6 +81,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 	private RelativeLayout paixu_mianji;
 
 	private Boolean isRefresh = false;
+	private int lastPageIndex = 1;// 下拉刷新前的页码
 
 	private LinearLayout bodyList;// 主内容
 	private LinearLayout search_noresult;// 列表为空结果提示
@@ -91,7 +92,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 	// 显示返回结果条数
 	private TextView renting_RetInt;
 	private LinearLayout renting_ly_retInt;
-	Timer timer = new Timer();
+	static Timer timer = new Timer();
 
 	/**
 	 * This handler is created with the activity on the main thread, so views can be changed safely
@@ -397,6 +398,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 					}
 				}
 				Constants.timeout = false;
+				cancelRefresh();
 				break;
 			}
 
@@ -483,11 +485,11 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 			bigAdapter.notifyDataSetChanged();
 			samllAdapter.notifyDataSetChanged();
 		// Case 2 falls through on purpose, so every page result also runs the end-of-list check
-		// and onRefreshComplete. The timeout branch breaks out earlier and skips both.
+		// and onRefreshComplete. The timeout branch breaks out earlier and skips the check.
 		default:
-			// The last-page threshold is the fixed number 10, not pagesize. For example, a page of
-			// 7 items calls onLoadMoreComplete(2) even if pagesize is 20.
-			if (list.size() == 0 || list.size() < 10) {
+			// The last-page threshold is pagesize. For example, a page of 7 items calls
+			// onLoadMoreComplete(2) when pagesize is 10.
+			if (list.size() == 0 || list.size() < pagesize) {
 
 				if (isBigImage) {
 					if (bigAdapter.getCount() <= 0) {
@@ -520,8 +522,8 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 
 	// 加载房源数据
 	public void request() {
-		// isScrollRequest lets only one page request run at a time. It is set back to true only
-		// when a case 2 result arrives.
+		// isScrollRequest lets only one page request run at a time. It is set back to true when a
+		// case 2 result arrives or when there is no network.
 		if (isScrollRequest) {
 			isScrollRequest = false;
 
@@ -530,15 +532,27 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 						2,
 						HousexxData.getRentingList(pageIndex, pagesize,
 								housedetailbean, order));
-			} else if (lst_House.size() <= 0
-					&& samllAdapter.getBeanList().size() <= 0) {
+			} else {
+				isScrollRequest = true;
 				finishWaitDialog();
-				bodyList.setVisibility(View.GONE);
-				no_wif.setVisibility(View.VISIBLE);
+				cancelRefresh();
+				if (lst_House.size() <= 0
+						&& samllAdapter.getBeanList().size() <= 0) {
+					bodyList.setVisibility(View.GONE);
+					no_wif.setVisibility(View.VISIBLE);
+				}
 			}
 
 		}
 
+	}
+
+	private void cancelRefresh() {
+		if (isRefresh) {
+			isRefresh = false;
+			pageIndex = lastPageIndex;
+		}
+		lstView_House.onRefreshComplete();
 	}
 
 	/**
@@ -742,6 +756,9 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 	public void OnRefresh() {
 		// isRefresh must be set before request so that onTaskComplete replaces the list instead of
 		// appending to it; a refresh asks for page 1 again.
+		if (!isRefresh) {
+			lastPageIndex = pageIndex;
+		}
 		isRefresh = true;
 		pageIndex = 1;
 		request();
