@@ -74,7 +74,8 @@ import org.taptwo.android.widget.RefreshListView;
     private rentingBigAdapter bigAdapter;
     private TimerTask task = null;
     private Boolean isRefresh = false;
-    Timer timer = new Timer();
+    private Boolean isDiscardNext = false;
+    static Timer timer = new Timer();
 	
 	
 	@SuppressLint("HandlerLeak")
@@ -331,10 +332,16 @@ import org.taptwo.android.widget.RefreshListView;
 		finishWaitDialog();
 		// Code 2 is the house-list request. When it does not time out it has no break and falls
 		// into default, so the pull-to-refresh and load-more indicators are closed after each
-		// page; only the timeout path skips that.
+		// page; the timeout path closes them itself before its break.
 		switch (requstCode) { 
 		case 2: 
 			isScrollRequest=true;
+			if(isDiscardNext){
+				isDiscardNext = false;
+				Constants.timeout = false;
+				request();
+				break;
+			}
 			list = (List<HouseBean>) result;
 			// Constants.timeout is a shared static flag. It is cleared here after it is read, so
 			// the next result is not also treated as a timeout. The reload view is shown only if
@@ -352,6 +359,8 @@ import org.taptwo.android.widget.RefreshListView;
 					}
 				}
 				Constants.timeout = false;
+				lstView_House.onLoadMoreComplete(2);
+				lstView_House.onRefreshComplete();
 				break;
 			} else {
 				if(isBigImage){
@@ -426,9 +435,9 @@ import org.taptwo.android.widget.RefreshListView;
 				bigAdapter.notifyDataSetChanged();
 			}
 		default:  
-			// A page with fewer than 10 rows counts as the last one. list starts as an empty
+			// A page with fewer than pagesize rows counts as the last one. list starts as an empty
 			// ArrayList, so any other request code reaches this point with size 0.
-			if(list.size()==0 || list.size()<10){
+			if(list.size()==0 || list.size()<pagesize){
 				if(isBigImage){
 					if (bigAdapter.getCount() <= 0) {
 						bodyList.setVisibility(View.GONE);
@@ -450,6 +459,7 @@ import org.taptwo.android.widget.RefreshListView;
 	//排序时重新查找数据
 	public void requestAgain(){
 		pageIndex = 1;//从第一页获取数
+		if(!isScrollRequest) isDiscardNext = true;
 		samllAdapter.getBeanList().clear();
 		samllAdapter.notifyDataSetChanged();
 		bigAdapter.getBeanList().clear();
@@ -600,6 +610,7 @@ import org.taptwo.android.widget.RefreshListView;
 		// The flag makes the next result replace the rows with page 1 instead of adding to them.
 		isRefresh=true;
 		pageIndex=1;
+		if(!isScrollRequest) isDiscardNext = true;
 		request();
 	}
 
