@@ -103,7 +103,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 	private TextView resoldl_RetInt;
 	private LinearLayout resoldl_ly_retInt;
 
-	Timer timer = new Timer();
+	static Timer timer = new Timer();
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 		public void handleMessage(Message message) {
@@ -314,8 +314,10 @@ public class resolds extends BaseActivity implements OnTouchListener,
 					}
 				}
 				Constants.timeout = false;
-				// This break skips the default branch, so on this path neither onRefreshComplete
-				// nor onLoadMoreComplete is called.
+				// This break skips the default branch, so both indicators are finished here as for
+				// an empty reply.
+				lstView_House.onLoadMoreComplete(2);
+				lstView_House.onRefreshComplete();
 				break;
 			} else {
 				if (isBigImage) {
@@ -464,8 +466,8 @@ public class resolds extends BaseActivity implements OnTouchListener,
 	public void request() {
 
 		// Nothing is sent unless isScrollRequest is set. It is cleared before sending and set
-		// again only in onTaskComplete for flag 3, so a pull, scroll or sort tap made while a list
-		// request is outstanding is dropped.
+		// again in onTaskComplete for flag 3, or at once when offline, so a pull, scroll or sort
+		// tap made while a list request is outstanding is dropped.
 		if (isScrollRequest) {
 			isScrollRequest = false;
 			
@@ -482,6 +484,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 			else
 				
 			{
+				isScrollRequest = true;
 				// Offline with nothing loaded: close the wait dialog and show the no-network
 				// panel. If rows are already shown, they stay.
 				if(lst_House.size() <= 0
@@ -524,6 +527,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 				}
 				else
 				{
+					isScrollRequest = true;
 					if(lst_House.size() <= 0
 							&& samllAdapter.getBeanList().size() <= 0)
 					{
