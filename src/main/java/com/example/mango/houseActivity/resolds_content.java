@@ -99,6 +99,7 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 	private int mark_danjia = 0; // 标记排序（0从小到大，1从大到小）
 	private int mark_mianji = 0; // 标记排序（0从小到大，1从大到小）
 	private Boolean isRefresh = false;
+	private boolean isDiscardNext = false; // 等待中的列表请求返回后需重新请求第一页
 	private Boolean isBigImage = true;
 	private LinearLayout bodyList;
 
@@ -255,11 +256,20 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 			// This re-arms request() for the next page, refresh or sort change. It runs before any
 			// early break, so a timed-out response still lets later requests through.
 			isScrollRequest=true;
+			// The sort order or a refresh changed while this page was pending, so this page is
+			// dropped and the first page is requested again.
+			if (isDiscardNext) {
+				isDiscardNext = false;
+				Constants.timeout = false;
+				pageIndex = 1;
+				request();
+				break;
+			}
 			// 得到接口返回结果
 			lst_Result = (List<HouseBean>) object;
 			// Constants.timeout is a static flag shared beyond this screen. It is cleared here so
-			// the next response is not also treated as timed out. The break skips
-			// onRefreshComplete for this response.
+			// the next response is not also treated as timed out. Both indicators are finished
+			// before the break, as for an empty reply.
 			if (Constants.timeout){
 				if (isBigImage)
 				{
@@ -278,6 +288,8 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 				}
 				}
 				Constants.timeout = false;
+				lstView_House.onLoadMoreComplete(2);
+				lstView_House.onRefreshComplete();
 				break;
 			}else{
 				if (isBigImage)
@@ -395,7 +407,6 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 		// isScrollRequest is set, and it clears the flag before sending. onTaskComplete sets it
 		// again when a list response arrives.
 		if (isScrollRequest) {
-			isScrollRequest = false;
 			// Without a network, the no-network layout replaces the list only when nothing has
 			// been loaded yet. Rows already on screen stay.
 			if (!isNetworkConnected(mContext)) {
@@ -405,6 +416,7 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 					no_wif.setVisibility(View.VISIBLE);
 				}
 			} else {
+				isScrollRequest = false;
 				bodyList.setVisibility(View.VISIBLE);
 				no_wif.setVisibility(View.GONE);
 				taskRequst(3,
@@ -607,10 +619,10 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 
 			@Override
 			public void onClick(View v) {
-				startWaitDialog();
 				if (isScrollRequest) {
-					isScrollRequest = false;
 					if (isNetworkConnected(mContext)) {
+						isScrollRequest = false;
+						startWaitDialog();
 						bodyList.setVisibility(View.VISIBLE);
 						no_wif.setVisibility(View.GONE);
 						reload.setVisibility(View.GONE);
@@ -795,9 +807,12 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 				break;
 			}
 			// The lists are cleared before the request. If another list request is still pending,
-			// request() sends nothing.
+			// the new request is sent when that one returns.
 			this.startWaitDialog("努力加载中", "", true);
 			requestAgain();
+			if (!isScrollRequest) {
+				isDiscardNext = true;
+			}
 			request();
 		}
 
@@ -923,6 +938,9 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 			}
 			this.startWaitDialog("努力加载中", "", true);
 			requestAgain();
+			if (!isScrollRequest) {
+				isDiscardNext = true;
+			}
 			request();
 		}
 
@@ -931,6 +949,9 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 			// Tells onTaskComplete to replace the lists with page 1 instead of appending to them.
 			isRefresh = true;
 			pageIndex = 1;
+			if (!isScrollRequest) {
+				isDiscardNext = true;
+			}
 			request();
 		}
 
@@ -938,7 +959,7 @@ public class resolds_content extends BaseActivity implements View.OnTouchListene
 		public void OnLoadMore() {
 			request();
 		}
-		Timer timer = new Timer();
+		static Timer timer = new Timer();
 		/**
 		 * This is created as a field while the activity is built on the main thread, so it handles
 		 * messages there and may touch views.
