@@ -249,7 +249,7 @@ public class Map_Search extends BaseActivity
 			json.append("{");
 			json.append("\"SearchId\":").append(GetSearchId()).append(",");
 			json.append("\"SearchTypeId\":").append(7).append(",");
-			json.append("\"title\":").append("\"").append("（小区）").append("关键字：").append(bean.getFuzzyContent()).append("\"");
+			json.append("\"title\":").append(JSONObject.quote("（小区）" + "关键字：" + bean.getFuzzyContent()));
 			json.append(",");
 			
 			json.append("\"Conditions\":");
@@ -257,7 +257,7 @@ public class Map_Search extends BaseActivity
 			json.append("\"AreaId\":").append(-1).append(",");
 			json.append("\"SchoolId\":").append(-1).append(",");
 			json.append("\"SubWayId\":").append(-1).append(",");
-			json.append("\"fuzzyContent\":").append(bean.getFuzzyContent());
+			json.append("\"fuzzyContent\":").append(JSONObject.quote(bean.getFuzzyContent()));
 			json.append("}");
 			
 			json.append("}");
@@ -326,7 +326,10 @@ public class Map_Search extends BaseActivity
 			
 			CellBean info = new CellBean();
 			info.setFuzzyContent(edt_Keyword.getText().toString().trim());
-			SaveSearch(info);
+			if (!info.getFuzzyContent().equals(""))
+			{
+				SaveSearch(info);
+			}
 			refreshResultList();
 		}
 	};
