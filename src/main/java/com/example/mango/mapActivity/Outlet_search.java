@@ -229,7 +229,9 @@ public class Outlet_search extends BaseActivity {
 			info.setFuzzyContent(edt_Keyword.getText().toString());
 			
 			//保存此次联想记录
-			SaveSearch(info);
+			if(!info.getFuzzyContent().equals("")){
+				SaveSearch(info);
+			}
 			
 			//刷新下面列表
 			refreshResultList();
