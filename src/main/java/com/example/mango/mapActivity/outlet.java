@@ -371,8 +371,8 @@ public class outlet extends BaseActivity {
 				// 百度地图搜索控制器
 				app.mBMapManager.start();
 
-				// mSearch stays null until the first fix has been handled. showmapLine() relies on
-				// it being set by then.
+				// mSearch is created on the first fix, or by showmapLine() if a route is requested
+				// before any fix.
 				mSearch = new MKSearch();
 
 				getoutlet();
@@ -419,6 +419,8 @@ public class outlet extends BaseActivity {
 								refresh();
 							}
 						}, 600);
+					} else {
+						bl_showOutlet = true;
 					}
 				}
 			}
@@ -518,6 +520,9 @@ public class outlet extends BaseActivity {
 				/* 搜索线路 */
 				// 此初始化为地图控件初始化
 				app.mBMapManager.start();
+				if (mSearch == null) {
+					mSearch = new MKSearch();
+				}
 				mSearch.init(app.mBMapManager, new MKSearchListener() {
 					@Override
 					public void onGetAddrResult(MKAddrInfo res, int error) {
@@ -602,10 +607,10 @@ public class outlet extends BaseActivity {
 				start.pt = pt1;
 				MKPlanNode end = new MKPlanNode();
 				end.pt = pt2;
+				mSearch.setTransitPolicy(3);
 				// The first argument is a fixed city name.
 				mSearch.transitSearch("沈阳", start, end); // 大公交
 				// 线路规划 （由名称搜索路线）
-				mSearch.setTransitPolicy(3);
 			}
 		}
 	}
@@ -628,9 +633,9 @@ public class outlet extends BaseActivity {
 		int p2 = (int) (locData.longitude * 1E6)
 				- (int) (outbean.getMap_bd_lng() * 1E6);
 		// Zooms out 0.3 levels every 10 ms, recentring each time, until both differences are
-		// within the map's current latitude span.
+		// within the map's current latitude and longitude spans.
 		if ((Math.abs(p1) > mMapView.getLatitudeSpan() || Math.abs(p2) > mMapView
-				.getLatitudeSpan())) {
+				.getLongitudeSpan())) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -727,6 +732,8 @@ public class outlet extends BaseActivity {
 	class OverlayOutlet extends ItemizedOverlay<OverlayItem> {
 		public List<OverlayItem> list_overlayItem = new ArrayList<OverlayItem>();
 		private Context mOverContext = null;
+		// Org ID of the single highlighted store, or null for the full store overlay.
+		private Integer shownOrgId = null;
 
 		public OverlayOutlet(Drawable defaultMarker, Context context,
 				MapView mapView) {
@@ -739,6 +746,15 @@ public class outlet extends BaseActivity {
 			// Ignored while bl_showOutlet is false, that is, between a reset and the end of the
 			// next getoutlet().
 			if (bl_showOutlet) {
+				if (shownOrgId != null) {
+					i = list_outletBean.size();
+					for (int k = 0; k < list_outletBean.size(); k++) {
+						if (shownOrgId.intValue() == list_outletBean.get(k).getOrgID()) {
+							i = k;
+							break;
+						}
+					}
+				}
 				// 记录当前定位比例
 				outlet_mapzoome = (int) mMapView.getZoomLevel();
 				OutletBean info = new OutletBean();
@@ -760,6 +776,7 @@ public class outlet extends BaseActivity {
 					OverlayOutlet ov = new OverlayOutlet(null, mOverContext,
 							mMapView);
 					ov.addItem(item);
+					ov.shownOrgId = list_outletBean.get(i).getOrgID();
 					mMapView.getOverlays().add(ov);
 					info = list_outletBean.get(i);
 					// Centres a third of the visible span below the store, so the marker sits in
@@ -1029,8 +1046,8 @@ public class outlet extends BaseActivity {
 	 */
 	private void getUi(OutletBean info) {
 		// Numbers are separated by "/". Empty parts are dropped from the dial list.
+		list_phoneNumber.clear();
 		if (info.getOrgPhone() != null) {
-			list_phoneNumber.clear();
 			String[] strPhonelist;
 			strPhonelist = info.getOrgPhone().split("/");
 			for (int i2 = 0; i2 < strPhonelist.length; i2++) {
@@ -1135,7 +1152,7 @@ public class outlet extends BaseActivity {
 		// Only search results are handled. Other request codes just reach the superclass.
 		switch (requestCode) {
 		case REQUEST_SEARCH: // 搜索
-			if (data.getSerializableExtra("return") != null) {
+			if (data != null && data.getSerializableExtra("return") != null) {
 				outletSearchbean = (OutletBean) data
 						.getSerializableExtra("return");
 				// From here outbean and outletSearchbean are the same object.
