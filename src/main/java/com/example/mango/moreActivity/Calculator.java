@@ -161,9 +161,8 @@ public class Calculator extends BaseActivity{
 				TextView selectedTextView = (TextView) v;
 				selectedTextView.setTextColor(Color.rgb(0, 0, 0));
 				selectedTextView.setTextSize(18);
-				// Passing 30 puts k in the over-five-year bracket, so the selected parent's
-				// long-term rates are loaded.
-				SetPageInterest(30, parentBean.get(po).getInterestID());
+				// Loads the selected parent's rates for the currently chosen term.
+				SetPageInterest(Spajns.getSelectedItemPosition() + 1, parentBean.get(po).getInterestID());
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> par) {
@@ -183,9 +182,11 @@ public class Calculator extends BaseActivity{
 			
 			@Override
 			public void onFocusChange(View arg0, boolean hasFocus) {
-				// Runs on both gaining and losing focus, so the typed amount is cleared either
-				// way.
-				edit_dkze.setText("");
+				// Clears the field only when it gains focus, so the typed amount is kept on
+				// focus loss.
+				if (hasFocus) {
+					edit_dkze.setText("");
+				}
 
 			}
 		});
@@ -270,8 +271,8 @@ public class Calculator extends BaseActivity{
 			txtfymj.setText("0"); // 房源面积
 			txtdkze.setVisibility(View.GONE);
 			edit_dkze.setVisibility(View.VISIBLE);
-			// Brings up a phone-style numeric keypad for the amount in 万.
-			edit_dkze.setInputType(InputType.TYPE_CLASS_PHONE);
+			// Brings up a decimal numeric keypad for the amount in 万.
+			edit_dkze.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			// A zero price makes the ratio steps in ocJia and ocJian skip, since they run only
 			// with house info.
 			fkze = 0; // 房款总额
@@ -380,6 +381,7 @@ public class Calculator extends BaseActivity{
 				ajcs = Integer.parseInt(k) * 0.1;
 				DecimalFormat df = new DecimalFormat("#.00");
 				txtdkze.setText(subZeroAndDot(df.format(fkze * ajcs / 10000)));
+				fdze = fkze * ajcs;
 			}
 
 			@Override
@@ -407,8 +409,9 @@ public class Calculator extends BaseActivity{
 				// Position 0 is one year, so the term in years is the position plus one.
 				ajns = po + 1;
 				dkys = ajns * 12;
-				// Reloads the rates for the new term using parent 1.
-				SetPageInterest(ajns, 1);
+				// Reloads the rates for the new term using the selected bank.
+				int bankPo = Spyhll.getSelectedItemPosition();
+				SetPageInterest(ajns, bankPo < 0 ? 1 : parentBean.get(bankPo).getInterestID());
 			}
 
 			@Override
@@ -557,6 +560,9 @@ public class Calculator extends BaseActivity{
 		public void onClick(View v) {
 			double k = Double.parseDouble(txt_hhx.getText().toString());
 			k = k - 1;
+			if (k < 0) {
+				k = 0;
+			}
 			hhxgjjze = k * 10000;
 			txt_hhx.setText(new StringBuilder(String.valueOf(k)).toString());
 		}
