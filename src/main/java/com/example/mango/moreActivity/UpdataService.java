@@ -59,16 +59,22 @@ public class UpdataService extends Service {
 			URLConnection conn = new URL(task.getUriPath()).openConnection();
 			int length = conn.getContentLength();
 			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			int n, done = 0;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-				done += n;
-				nm.notify(task.getId(), nb.setProgress(Math.max(length, 1), done, length <= 0).build());
+			try {
+				FileOutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buf = new byte[8192];
+					int n, done = 0;
+					while ((n = in.read(buf)) > 0) {
+						out.write(buf, 0, n);
+						done += n;
+						nm.notify(task.getId(), nb.setProgress(Math.max(length, 1), done, length <= 0).build());
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
-			out.close();
 			nm.notify(task.getId(), nb.setProgress(0, 0, false).setContentText("下载完成").build());
 			new FileUtils().openFile(file, this);
 		} catch (Exception e) {
