@@ -388,6 +388,9 @@ private OnClickListener ocConditions = new OnClickListener() {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 			case 1:
 				if (data.getSerializableExtra("return") != null) {
@@ -621,13 +624,14 @@ private OnClickListener ocConditions = new OnClickListener() {
 				+ (search_renting_Subway_view.getText().toString().equals("") ? "" : search_renting_Subway_view.getText().toString())
 				+ (edt_Keyword.getText().toString().equals("") ? "" : "关键字：" + edt_Keyword.getText().toString().replaceAll(" ", ""));
 		// Conditions is hand-built JSON. Ids are written as bare numbers, and price and area
-		// bounds go in unquoted, defaulting to 0 when null. Orientation is quoted. The keyword
+		// bounds go in unquoted, defaulting to 0 when null (and HighestPrice also when empty).
+		// Orientation is quoted. The keyword
 		// goes through JSONObject.quote so quotes and backslashes in it are escaped.
 		String Conditions = "{\"AreaId\":" + bean.getAreaId() + ",\"SqId\":"
 				+ bean.getSqId() + ",\"LowestPrice\":"
 				+ (bean.getLowestPrice() != null ?bean.getLowestPrice(): 0)
 				+ ",\"HighestPrice\":"
-				+ (bean.getHighestPrice() != null ? bean.getHighestPrice() : 0)
+				+ (bean.getHighestPrice() != null && !bean.getHighestPrice().equals("") ? bean.getHighestPrice() : 0)
 				+ ",\"MinArea\":"
 				+ (bean.getMinArea() != null ? bean.getMinArea() : 0)
 				+ ",\"MaxArea\":"
