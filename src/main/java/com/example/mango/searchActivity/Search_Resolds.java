@@ -698,14 +698,15 @@ public class Search_Resolds extends Activity {
 				+(edt_Keyword.getText().toString().equals("")?""
 				:"关键字："+edt_Keyword.getText().toString().replaceAll(" ", ""));
 		
-		// The JSON is assembled by string concatenation. Null price and area bounds become 0, and
+		// The JSON is assembled by string concatenation. Null price and area bounds and an empty
+		// highest price become 0, and
 		// the orientation is always quoted (empty when null). Price and area strings are inserted
 		// unquoted, so they must stay numeric for the text to parse.
 		String Conditions = "{"
 				+ "\"AreaId\":"+(bean.getAreaId())+","
 				+ "\"SqId\":"+(bean.getSqId())+","
 				+ "\"LowestPrice\":"+(bean.getLowestPrice()!=null?bean.getLowestPrice():0)+","
-				+ "\"HighestPrice\":"+(bean.getHighestPrice()!=null?bean.getHighestPrice():0)+","
+				+ "\"HighestPrice\":"+(bean.getHighestPrice()!=null&&!bean.getHighestPrice().equals("")?bean.getHighestPrice():0)+","
 				+ "\"MinArea\":"+(bean.getMinArea()!=null?bean.getMinArea():0)+","
 				+ "\"MaxArea\":"+(bean.getMaxArea()!=null?bean.getMaxArea():0)+","
 				+ "\"DicChaoXiang\":"+(bean.getChaoxiang()==null?"\"\""
