@@ -70,9 +70,8 @@ public class search_cell_subway extends Activity {
 		groupData.add(line2);
 		// 二级列表的内容
 		for (int i = 0; i < groupData.size(); i++) {
-			// A line with no matching station adds no entry to childrenData, and any later line's
-			// stations shift down one position.
-			boolean flag = false;
+			// A line with no matching station adds an empty list to childrenData, so every line
+			// keeps its own position.
 			List<Map<String, Object>> childList = new ArrayList<Map<String, Object>>();
 			int parentId = (Integer) groupData.get(i).get(IS_EVEN);
 			for (int j = 0; j < listSubwayBean.size(); j++) {
@@ -83,12 +82,9 @@ public class search_cell_subway extends Activity {
 					// Integer. The click handler parses it back with Integer.valueOf.
 					childMap.put(IS_EVEN, "" + listSubwayBean.get(j).getSubwayId());
 					childList.add(childMap);
-					flag = true;
 				}
 			}
-			if (flag) {
-				childrenData.add(childList);
-			}
+			childrenData.add(childList);
 		}
 		mAdapter = new MultiAdapter(getApplicationContext(), groupData);
 		lstViewLine.setAdapter(mAdapter);
@@ -97,7 +93,7 @@ public class search_cell_subway extends Activity {
 		this.location = 0;
 		this.mAdapter.setSelectedPosition(0);
 		this.mAdapter.notifyDataSetInvalidated();
-		// At least one line must have stations, or get(0) throws IndexOutOfBoundsException.
+		// childrenData holds one list per line, which may be empty.
 		List<Map<String, Object>> childList = childrenData.get(0);
 		cAdapter = new ChildAdapter(childList, this);
 		lstViewStation.setAdapter(cAdapter);
