@@ -65,7 +65,7 @@ public class Property extends BaseActivity implements
 	private List<User_listBean> listPartList = new ArrayList<User_listBean>();	
 	private GestureDetector mGestureDetector;
 	@SuppressLint("HandlerLeak")
-	Timer timer = new Timer();
+	static Timer timer = new Timer();
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 	   public void handleMessage(Message msg) {   
@@ -211,9 +211,9 @@ public class Property extends BaseActivity implements
 		default:
 			break;
 		}
-		// A page with fewer than 10 rows is treated as the last one. The footer switches to its
-		// finished state and loadFinish() is called.
-		if (list.size() == 0 || list.size() < 10) {// 已全部加载
+		// A page with fewer than pageSize rows is treated as the last one. The footer switches to
+		// its finished state and loadFinish() is called.
+		if (list.size() == 0 || list.size() < pageSize) {// 已全部加载
 			if(adapter.getCount()<=0){
 				property_bodyList.setVisibility(View.GONE);
 				lly_sNoData.setVisibility(View.VISIBLE);
