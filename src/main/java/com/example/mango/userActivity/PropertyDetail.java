@@ -421,8 +421,8 @@ public class PropertyDetail extends BaseActivity{
 			// response would also be taken for a timeout.
 			if (!Constants.timeout) {
 				lly_renting_reload.setVisibility(View.GONE);
-				lstTemp_renting = (List<HouseBean>) obj;
-				if (lstTemp_renting != null) {
+				if (obj != null) {
+					lstTemp_renting = (List<HouseBean>) obj;
 
 					if (lstTemp_renting.size() > 0) {
 						lstView_renting.setVisibility(View.VISIBLE);
@@ -452,8 +452,8 @@ public class PropertyDetail extends BaseActivity{
 		case 3:// 出售
 			if (!Constants.timeout) {
 				lly_resold_reload.setVisibility(View.GONE);
-				lstTemp_resold = (List<HouseBean>) obj;
-				if (lstTemp_resold != null) {
+				if (obj != null) {
+					lstTemp_resold = (List<HouseBean>) obj;
 
 					// A non-empty page is appended to the adapter's list, so earlier pages are
 					// kept.
@@ -550,10 +550,12 @@ public class PropertyDetail extends BaseActivity{
 			}
 			break;
 		case 32:  //提交收藏
-			// This is the favourite id returned after uploadColect. The local copy is saved only
-			// once it is known, so a logged-in favourite is stored with it.
-			int favId = (Integer)obj;
-			userInfo.setFavId(favId);
+			// This is the favourite id returned after uploadColect. The local copy is saved after
+			// the reply, with the id when one arrives.
+			if (obj != null) {
+				int favId = (Integer)obj;
+				userInfo.setFavId(favId);
+			}
 			saveCollect(userInfo);
 			break;
 			
