@@ -351,8 +351,8 @@ public class PropertySearch extends BaseActivity {
 			Search_bean sb = new Search_bean();
 			String str = "{\"SearchId\":"+GetSearchId()+",\"SearchTypeId\":";
 			str = str + 6+","+"\"title\":";
-			str = str + "\""+bean.getFuzzyContent()+"\"";
-			str = str + "," + "\"Conditions\":{" + "\"fuzzyContent\":" +bean.getFuzzyContent()+ "}}";
+			str = str + JSONObject.quote(bean.getFuzzyContent());
+			str = str + "," + "\"Conditions\":{" + "\"fuzzyContent\":" +JSONObject.quote(bean.getFuzzyContent())+ "}}";
 			// Type 6 is the same value the history query filters on, so the saved record shows in
 			// this screen's list.
 			sb.setSearchType(6);
