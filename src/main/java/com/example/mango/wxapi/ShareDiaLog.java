@@ -167,7 +167,7 @@ public class ShareDiaLog extends Dialog implements View.OnClickListener {
 		} else {
 			houseInfo = (HouseBean) wBundle.get("pop");
 			String title = "";
-			if (houseInfo.getTitle().equals("")) {
+			if (houseInfo == null || houseInfo.getTitle() == null || houseInfo.getTitle().equals("")) {
 				title = " ";
 			} else {
 				title = houseInfo.getTitle();
