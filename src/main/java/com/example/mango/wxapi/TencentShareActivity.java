@@ -106,13 +106,10 @@ public class TencentShareActivity extends BaseActivity implements View.OnClickLi
 		public void afterTextChanged(Editable s) {
 			String content = editxt_context.getText().toString();
 			int textcount = content.length();
-			// The counter is refreshed only while the text is under 300 characters. At 300 or more
-			// it keeps its last shown value.
+			// The counter is refreshed on every change and goes to zero or negative at 300 or more
+			// characters.
 			cunt_contextsize = 300;
-			if (textcount < cunt_contextsize) {
-
-				text_count.setText("" + (cunt_contextsize - textcount));
-			}
+			text_count.setText("" + (cunt_contextsize - textcount));
 		}
 	};
 
@@ -148,14 +145,12 @@ public class TencentShareActivity extends BaseActivity implements View.OnClickLi
 							editxt_context.getText().toString() + mangoUrl + " " + "@示例地产" + " ");
 					params.putString("targetUrl", mangoUrl);
 					ArrayList<String> imageUrls = new ArrayList<String>();
-					// When an image path is set, the same URL is added ten times. Otherwise the
-					// list stays empty.
-					for (int i = 0; i < 10; i++) {
-						if (qq_imageUrl != null && !qq_imageUrl.equals("") && !qq_imageUrl.equals("null")) {
+					// When an image path is set, its URL is added once. Otherwise the list stays
+					// empty.
+					if (qq_imageUrl != null && !qq_imageUrl.equals("") && !qq_imageUrl.equals("null")) {
 
-							System.out.println("图片分享");
-							imageUrls.add("http://img.realty-share.example/imageUpload/" + qq_imageUrl.replace("imageUpload", ""));
-						}
+						System.out.println("图片分享");
+						imageUrls.add("http://img.realty-share.example/imageUpload/" + qq_imageUrl.replace("imageUpload", ""));
 					}
 					params.putStringArrayList("imageUrl", imageUrls);
 
