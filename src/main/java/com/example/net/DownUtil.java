@@ -369,7 +369,7 @@ public class DownUtil implements TaskConstants {
 				CellList.add(hp);
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 		return CellList;
@@ -595,6 +595,9 @@ public class DownUtil implements TaskConstants {
 	private static Object UserRegister(String url) {
 		int sucessorerror = 0;
 		String response = getResponse(url);
+		if (response == null) {
+			return sucessorerror;
+		}
 		try {
 			JSONObject root = new JSONObject(response);
 			JSONObject tmp = root.getJSONObject("d");
@@ -625,6 +628,9 @@ public class DownUtil implements TaskConstants {
 	private static Object UserLogin(String url) {
 		User_listBean userMessage = new User_listBean();
 		String response = getResponse(url);
+		if (response == null) {
+			return userMessage;
+		}
 		try {
 			JSONObject root = new JSONObject(response);
 			JSONObject tmp = root.getJSONObject("d");
@@ -680,7 +686,7 @@ public class DownUtil implements TaskConstants {
 				hp.setSellCount(json.getInt("SellCount"));
 				UserList.add(hp);
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 		return UserList;
@@ -689,6 +695,9 @@ public class DownUtil implements TaskConstants {
 	private static Object getUpdateMessage(String url) {
 		int sucessorerror = 0;
 		String response = getResponse(url);
+		if (response == null) {
+			return sucessorerror;
+		}
 		try {
 			JSONObject root = new JSONObject(response);
 			JSONObject tmp = root.getJSONObject("d");
