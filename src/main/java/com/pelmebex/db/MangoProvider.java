@@ -78,6 +78,9 @@ public class MangoProvider extends ContentProvider {
 		case URI_H_LISTBEAN2:
 			ret = "vnd.mango.dir/" + H_LISTBEAN2;
 			break;
+		case URI_H_LISTBEAN3:
+			ret = "vnd.mango.dir/" + H_LISTBEAN3;
+			break;
 		case URI_H_LISTBEAN4:
 			ret = "vnd.mango.dir/" + H_LISTBEAN4;
 			break;
@@ -176,6 +179,9 @@ public class MangoProvider extends ContentProvider {
 		default:
 			throw new IllegalArgumentException("Invalid request: " + uri);
 		}
+		if (ret > 0) {
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
 		return ret;
 	}
 
@@ -215,6 +221,9 @@ public class MangoProvider extends ContentProvider {
 			break;
 		default:
 			throw new IllegalArgumentException("Invalid request: " + uri);
+		}
+		if (ret > 0) {
+			getContext().getContentResolver().notifyChange(uri, null);
 		}
 		return ret;
 	}
