@@ -58,7 +58,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean add(HouseBean entity) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		// Puts field values into values map 
 
@@ -91,7 +91,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean add1(HouseBean entity) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		// Puts field values into values map 
 
@@ -124,7 +124,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean add3(CellBean entity) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 
 		values.put("SellCount", entity.getSellCount());
@@ -157,7 +157,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean add17(User_listBean entity) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		// Puts field values into values map 
 		try {
@@ -173,6 +173,7 @@ public class H_LISTBEAN1_DBService {
 			values.put("UserGrade", entity.getUserGrade());
 			mContext.getContentResolver().insert(TB_H_LISTBEAN17.URI, values);
 		} catch (Exception e) {
+			return false;
 		}
 
 		return true ;
@@ -181,7 +182,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean add18(Search_bean entity) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		// Puts field values into values map 
 		values.put("SearchName",entity.getSearchName());
@@ -195,7 +196,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean DeleteAllSearch()
 	{
 		int i = mContext.getContentResolver().delete(TB_H_LISTBEAN18.URI, null, null);
-		if(i==1) {           
+		if(i>0) {           
             return true;
         }
         else
@@ -225,7 +226,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean DeleteAllResold(int typeid) {
 
 		int i = mContext.getContentResolver().delete(TB_H_LISTBEAN1.URI, "LOC_IsShouCang="+typeid, null);
-		if(i==1) {           
+		if(i>0) {           
             return true;
         }
         else
@@ -247,7 +248,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean DeleteAllRenting(int typeid) {
 
 		int i = mContext.getContentResolver().delete(TB_H_LISTBEAN2.URI, "LOC_IsShouCang="+typeid, null);
-		if(i==1) {           
+		if(i>0) {           
             return true;
         }
         else
@@ -269,7 +270,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean DeleteAllCell(int typeid) {
 
 		int i = mContext.getContentResolver().delete(TB_H_LISTBEAN4.URI, "LOC_IsShouCang="+typeid, null);
-		if(i==1) {
+		if(i>0) {
 			return true;
 		}
 		else
@@ -341,7 +342,7 @@ public class H_LISTBEAN1_DBService {
 
 	public boolean updateResold(HouseBean entity, int type) {
 
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		ContentValues values = new ContentValues();
 		values.put("HouseId", entity.getHouseId());
@@ -376,7 +377,7 @@ public class H_LISTBEAN1_DBService {
 	public boolean updateRenting(HouseBean entity, int type) {
 
 		ContentValues values = new ContentValues();
-		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");     
+		SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		String date=sDateFormat.format(new java.util.Date()); 
 		values.put("HouseId", entity.getHouseId());
 		values.put("DateTime", date);
@@ -684,7 +685,7 @@ public class H_LISTBEAN1_DBService {
 				{
 					count = c.getInt(c.getColumnIndex("a"));
 				}
-
+				c.close();
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -861,6 +862,8 @@ public class H_LISTBEAN1_DBService {
 							.getColumnIndex("SchoolName")));
 					item.setDisorder(c.getInt(c
 							.getColumnIndex("Disorder")));
+					item.setMap_BD_Lng(c.getString(c
+							.getColumnIndex("Map_BD_Lng")));
 					item.setMap_BD_Lat(c.getString(c
 							.getColumnIndex("Map_BD_Lat")));
 					item.setTypeId(c.getInt(c
@@ -1896,6 +1899,7 @@ public class H_LISTBEAN1_DBService {
 					}
 					lst.add(item);
 				}
+				c.close();
 			}
 			dbHelper.CloseDatabase();
 		} catch (SQLiteException e) {
@@ -2052,6 +2056,7 @@ public class H_LISTBEAN1_DBService {
 			Cursor rec = dbHelper.rawQuery(sqlRec,selectionArgs);
 			rec.moveToLast();
 			int RecInt =rec.getInt(0);
+			rec.close();
 			Cursor c = dbHelper.rawQuery(sql, selectionArgs);
 
 			if (c != null) {
@@ -2561,6 +2566,7 @@ public class H_LISTBEAN1_DBService {
 				if (c.moveToNext()){
 					isExsit = true;
 				}
+				c.close();
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -2648,6 +2654,7 @@ public class H_LISTBEAN1_DBService {
 				//如果子店铺也没有员工则返回空
 				if(c.getCount()<=0)
 				{
+					c.close();
 					c = dbHelper.rawQuery
 							("select * from user_List where orgid in ( select orgid from org where OrgParentID =  "
 									+property.getOrgID()+")  limit "+pageSize+" offset "+ (pageIndex-1)*pageSize,new String[]{});
@@ -2692,12 +2699,14 @@ public class H_LISTBEAN1_DBService {
 		{
 			if(i==0)
 			{
-				sql += " and XqId = '"+xqIdList.get(i)+"' ";
+				sql += " and ( XqId = '"+xqIdList.get(i)+"' ";
 			}
 			else{
 				sql += " or XqId = '"+xqIdList.get(i)+"' ";
 			}			
 		}
+		if(xqIdList.size()>0)
+			sql += ") ";
 		try {
 			dbHelper.OpenDatabase();
 			Cursor c = dbHelper.rawQuery("select * from xq_List where XqIndexShow=1 "+sql+" limit "+pageSize+" offset "+ (pageIndex-1)*pageSize,new String[]{});
