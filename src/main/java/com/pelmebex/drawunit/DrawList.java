@@ -133,6 +133,7 @@ public class DrawList extends ListView {
 
 	public void setDataAdapter(DrawUnitAdapter dataAdapter) {
 		this.dataAdapter = dataAdapter;
+		super.setAdapter(dataAdapter);
 	}
 
 	public void setOnRefreshListener(OnRefreshListener onRefreshListener) {
