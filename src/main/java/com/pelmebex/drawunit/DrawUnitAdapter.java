@@ -16,6 +16,7 @@ public class DrawUnitAdapter extends BaseAdapter implements Filterable {
 	List<DrawUnit> ctlArray = new ArrayList<DrawUnit>();
 	List<DrawUnit> mOriginalValues = null;
 	private DrawUnitFilter mFilter = null;
+	private final Object mLock = new Object();
 
 	@Override
 	public int getCount() {
@@ -44,27 +45,12 @@ public class DrawUnitAdapter extends BaseAdapter implements Filterable {
 
 	public boolean addItem(DrawUnit newObject) {
 		boolean bResult = false;
-		if (null != newObject && ctlArray.add(newObject)) {
-			newObject.Collecitons(ctlArray);
-			notifyDataSetChanged();
-			bResult = true;
-		}
-		return bResult;
-	}
-
-	public boolean removeItem(DrawUnit object) {
-		boolean bResult = false;
-		if (ctlArray.remove(object)) {
-			notifyDataSetChanged();
-			bResult = true;
-		}
-		return bResult;
-	}
-
-	public boolean removeItem(int index) {
-		boolean bResult = false;
-		if (index >= 0 && index < ctlArray.size()) {
-			if (ctlArray.remove(index) != null) {
+		synchronized (mLock) {
+			if (null != newObject && ctlArray.add(newObject)) {
+				if (null != mOriginalValues) {
+					mOriginalValues.add(newObject);
+				}
+				newObject.Collecitons(ctlArray);
 				notifyDataSetChanged();
 				bResult = true;
 			}
@@ -72,8 +58,44 @@ public class DrawUnitAdapter extends BaseAdapter implements Filterable {
 		return bResult;
 	}
 
+	public boolean removeItem(DrawUnit object) {
+		boolean bResult = false;
+		synchronized (mLock) {
+			if (null != mOriginalValues) {
+				mOriginalValues.remove(object);
+			}
+			if (ctlArray.remove(object)) {
+				notifyDataSetChanged();
+				bResult = true;
+			}
+		}
+		return bResult;
+	}
+
+	public boolean removeItem(int index) {
+		boolean bResult = false;
+		synchronized (mLock) {
+			if (index >= 0 && index < ctlArray.size()) {
+				final DrawUnit removed = ctlArray.remove(index);
+				if (removed != null) {
+					if (null != mOriginalValues) {
+						mOriginalValues.remove(removed);
+					}
+					notifyDataSetChanged();
+					bResult = true;
+				}
+			}
+		}
+		return bResult;
+	}
+
 	public void clearAll() {
-		ctlArray.clear();
+		synchronized (mLock) {
+			if (null != mOriginalValues) {
+				mOriginalValues.clear();
+			}
+			ctlArray.clear();
+		}
 		notifyDataSetChanged();
 	}
 
@@ -87,20 +109,24 @@ public class DrawUnitAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			final FilterResults results = new FilterResults();
-			if (null == mOriginalValues) {
-				mOriginalValues = new ArrayList<DrawUnit>(ctlArray);
+			final List<DrawUnit> snapshot;
+			synchronized (mLock) {
+				if (null == mOriginalValues) {
+					mOriginalValues = new ArrayList<DrawUnit>(ctlArray);
+				}
+				snapshot = new ArrayList<DrawUnit>(mOriginalValues);
 			}
 			if (null == constraint || constraint.length() == 0) {
 				final ArrayList<DrawUnit> list = new ArrayList<DrawUnit>(
-						mOriginalValues);
+						snapshot);
 				results.values = list;
 				results.count = list.size();
 			} else {
-				final List<DrawUnit> values = mOriginalValues;
+				final List<DrawUnit> values = snapshot;
 				final int count = values.size();
 				final List<DrawUnit> newValues = new ArrayList<DrawUnit>(count);
 				for (int i = 0; i < count; i++) {
-					DrawUnit currentUnit = mOriginalValues.get(i);
+					DrawUnit currentUnit = values.get(i);
 					// Units that report a match on the constraint are filtered out.
 					if (!currentUnit.isFilter(constraint)) {
 						newValues.add(currentUnit);
@@ -116,7 +142,8 @@ public class DrawUnitAdapter extends BaseAdapter implements Filterable {
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
 			if (constraint == null) {
-				notifyDataSetInvalidated();
+				ctlArray = (List<DrawUnit>) results.values;
+				notifyDataSetChanged();
 			} else {
 				List<DrawUnit> filterData = (List<DrawUnit>) results.values;
 				if (null == filterData) {
