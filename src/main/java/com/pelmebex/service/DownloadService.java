@@ -1,8 +1,10 @@
 package com.pelmebex.service;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -19,14 +21,29 @@ public class DownloadService {
 	public void downfile(String url, String dir, String name) {
 		File folder = new File(Environment.getExternalStorageDirectory(), dir);
 		folder.mkdirs();
-		filePath = folder.getAbsolutePath();
+		filePath = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			InputStream in = new URL(url).openStream();
-			FileOutputStream out = new FileOutputStream(new File(folder, name));
+			in = new URL(url).openStream();
+			out = new FileOutputStream(new File(folder, name));
 			out.write(HttpHelper.read(in));
 			out.close();
+			filePath = folder.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
