@@ -20,8 +20,16 @@ public class FileUtils {
 		dir.mkdirs();
 		File file = new File(dir, url.substring(url.lastIndexOf('/') + 1));
 		FileOutputStream out = new FileOutputStream(file);
-		out.write(HttpHelper.read(new URL(url).openStream()));
-		out.close();
+		try {
+			try {
+				out.write(HttpHelper.read(new URL(url).openStream()));
+			} finally {
+				out.close();
+			}
+		} catch (Exception e) {
+			file.delete();
+			throw e;
+		}
 		return file;
 	}
 
