@@ -231,7 +231,7 @@ public class Eutils {
 	 * @param btnRightListener
 	 */
 	public static void showQueryDialog(Context context, String strTitle, String strMessage, DialogInterface.OnClickListener btnLeftListener, DialogInterface.OnClickListener btnRightListener) {
-		showDialog(context, strTitle, strMessage, "确定", "取消", null, btnLeftListener, btnRightListener);
+		showDialog(context, strTitle, strMessage, "确定", null, "取消", btnLeftListener, btnRightListener);
 	}
 
 	/**
@@ -294,13 +294,16 @@ public class Eutils {
 		try {
 			savefile.createNewFile();
 			FileOutputStream fout = new FileOutputStream(desPath, true);
-			int next = 0;
-			next = con.read();
-			while (next != -1) {
-				fout.write(next);
+			try {
+				int next = 0;
 				next = con.read();
+				while (next != -1) {
+					fout.write(next);
+					next = con.read();
+				}
+			} finally {
+				fout.close();
 			}
-			fout.close();
 
 			return 0;
 		} catch (IOException e) {
@@ -334,10 +337,12 @@ public class Eutils {
 		String timeFormat = formatter.format(curDate);
 
 		FileOutputStream fos = new FileOutputStream(f, true);
-		// Each entry is appended as a timestamp prefix, the text and CRLF.
-		fos.write(new StringBuilder(timeFormat).append(str).append("\r\n").toString().getBytes());
-
-		fos.close();
+		try {
+			// Each entry is appended as a timestamp prefix, the text and CRLF.
+			fos.write(new StringBuilder(timeFormat).append(str).append("\r\n").toString().getBytes());
+		} finally {
+			fos.close();
+		}
 	}
 
 	public String String(String str) {
