@@ -119,10 +119,18 @@ public class FileLocalCache {
 	    	     fOut);  
 	    	   fOut.flush(); 
 	    	   fOut.close();   
+	    	   bFlag = true;
 	    	  } catch (FileNotFoundException e) {   
 	    		  e.printStackTrace();   
 	    	  } catch (IOException e) {   
 	    		  e.printStackTrace();   
+	    	  } finally {
+	    		  if (fOut != null) {
+	    			  try {
+	    				  fOut.close();
+	    			  } catch (IOException e) {
+	    			  }
+	    		  }
 	    	  }  
 	      }
 	      return bFlag;
@@ -153,9 +161,13 @@ public class FileLocalCache {
 				FileInputStream fis = new FileInputStream(f);  
 				InputStreamReader reader = new InputStreamReader(fis, "UTF-8");    
 				// Decodes the whole file as UTF-8; a missing file gives "".
-				while((ch = reader.read())!=-1) {
-			        sb.append((char) ch);
-			    }
+				try {
+					while((ch = reader.read())!=-1) {
+				        sb.append((char) ch);
+				    }
+				} finally {
+					reader.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -172,11 +184,20 @@ public class FileLocalCache {
 				FileOutputStream fos = new FileOutputStream(f);
 				byte[] buffer = new byte[1024];
 				int count = 0;
-				while (true) {
-					count = inputStream.read(buffer);
-					if (count == -1)
-						break;
-					fos.write(buffer, 0, count);
+				try {
+					while (true) {
+						count = inputStream.read(buffer);
+						if (count == -1)
+							break;
+						fos.write(buffer, 0, count);
+					}
+				} catch (IOException e) {
+					try {
+						fos.close();
+					} catch (IOException ignored) {
+					}
+					f.delete();
+					throw e;
 				}
 				fos.close();
 				if (f.exists()) {
