@@ -60,7 +60,11 @@ public class GetLocalMessage {
 			app.mBMapManager.init(new MangoAppLocation.MyGeneralListener());
 		}
 
-		// Each call builds and starts a new client and overwrites mLocClient with it.
+		// Each call stops the previous client, then builds and starts a new client and overwrites
+		// mLocClient with it.
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(context);
 		mLocClient.registerLocationListener(new MyLocationListenner());
 		LocationClientOption option = new LocationClientOption();
