@@ -83,9 +83,20 @@ public class ImageLoader {
 				byte[] raw = HttpHelper.read(new URL(url).openStream());
 				bm = BitmapFactory.decodeByteArray(raw, 0, raw.length);
 				if (bm != null && file != null) {
-					FileOutputStream out = new FileOutputStream(file);
-					out.write(raw);
-					out.close();
+					FileOutputStream out = null;
+					try {
+						out = new FileOutputStream(file);
+						out.write(raw);
+					} catch (Exception e) {
+						// the cached copy is optional; keep the decoded image
+					} finally {
+						if (out != null) {
+							try {
+								out.close();
+							} catch (Exception e) {
+							}
+						}
+					}
 				}
 			} catch (Exception e) {
 				return null;
