@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -25,6 +26,10 @@ public class LjwImageView extends ImageView {
     private Handler handler = new Handler();
 
     private boolean isLoading;
+
+    private String loadingUrl;
+
+    private String currentUrl;
 
     int resource;
 
@@ -49,6 +54,7 @@ public class LjwImageView extends ImageView {
     }
 
     public void setImageUrl(File file, final String url, int defoutResourceId) {
+        currentUrl = url;
 
         if (file == null) {
             setImageResource(defoutResourceId);
@@ -107,7 +113,8 @@ public class LjwImageView extends ImageView {
 
     public void setImageUrl(final String url, final File cacheFile) {
 
-        if (!isLoading) {
+        currentUrl = url;
+        if (!isLoading || !TextUtils.equals(url, loadingUrl)) {
             if (cacheFile.exists()) {
                 final Bitmap bm = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                 if (bm != null) {
@@ -126,6 +133,8 @@ public class LjwImageView extends ImageView {
 
     private void loadImage(final String url, final File cacheFile) {
 
+        isLoading = true;
+        loadingUrl = url;
         ThreadPoolFactory.getInstance().execute(new Runnable() {
 
             @Override
@@ -143,9 +152,13 @@ public class LjwImageView extends ImageView {
                     byte[] b = new byte[1024];
 
                     int len = -1;
-                    while ((len = stream.read(b, 0, 1024)) != -1) {
-                        baos.write(b, 0, len);
-                        baos.flush();
+                    try {
+                        while ((len = stream.read(b, 0, 1024)) != -1) {
+                            baos.write(b, 0, len);
+                            baos.flush();
+                        }
+                    } finally {
+                        stream.close();
                     }
                     final byte[] raw = baos.toByteArray();
 
@@ -162,7 +175,9 @@ public class LjwImageView extends ImageView {
                             @Override
 
                             public void run() {
-                                setImageResourceById(resource);
+                                if (TextUtils.equals(url, currentUrl)) {
+                                    setImageResourceById(resource);
+                                }
                             }
                         });
                     } else {
@@ -172,11 +187,20 @@ public class LjwImageView extends ImageView {
                                 cacheFile.createNewFile();
                             }
                             OutputStream outStream = new FileOutputStream(cacheFile);
-                            bm.compress(Bitmap.CompressFormat.JPEG, 25, outStream);
-                            outStream.flush();
-                            outStream.close();
+                            try {
+                                if (!bm.compress(Bitmap.CompressFormat.JPEG, 25, outStream)) {
+                                    throw new IOException("compress failed");
+                                }
+                                outStream.flush();
+                            } finally {
+                                outStream.close();
+                            }
                         } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                            cacheFile.delete();
                         } catch (IOException e) {
+                            e.printStackTrace();
+                            cacheFile.delete();
                         }
                     }
                     handler.post(new Runnable() {
@@ -186,9 +210,13 @@ public class LjwImageView extends ImageView {
                         public void run() {
                             if (null != bm) {
                                 MangoAppLocation.getImageCache().put(url, new SoftReference<Bitmap>(bm));
-                                setImageBitmap(bm);
+                                if (TextUtils.equals(url, currentUrl)) {
+                                    setImageBitmap(bm);
+                                }
                             }
-                            isLoading = false;
+                            if (TextUtils.equals(url, loadingUrl)) {
+                                isLoading = false;
+                            }
                         }
                     });
 
@@ -202,8 +230,12 @@ public class LjwImageView extends ImageView {
                         @Override
 
                         public void run() {
-                            setImageResourceById(resource);
-                            isLoading = false;
+                            if (TextUtils.equals(url, currentUrl)) {
+                                setImageResourceById(resource);
+                            }
+                            if (TextUtils.equals(url, loadingUrl)) {
+                                isLoading = false;
+                            }
                         }
                     });
                 }
