@@ -23,11 +23,12 @@ public class ThreadPoolFactory {
     {
 
         queue = new LinkedBlockingQueue();
-        executor = new ThreadPoolExecutor(5, 50, 180, TimeUnit.SECONDS, queue);
+        executor = new ThreadPoolExecutor(50, 50, 180, TimeUnit.SECONDS, queue);
+        executor.allowCoreThreadTimeOut(true);
     }
 
     public void execute(Runnable run) {
 
-        executor.submit(run);
+        executor.execute(run);
     }
 }
