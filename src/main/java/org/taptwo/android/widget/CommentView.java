@@ -90,8 +90,8 @@ public class CommentView  extends LinearLayout{
 				body_lly.addView(line);
 			}
 		}else{
-			// Shows only the first comment. An empty list throws IndexOutOfBoundsException here.
-			for(int i=0;i<1;i++){
+			// Shows only the first comment. An empty list shows no entry.
+			for(int i=0;i<1 && i<commentList.size();i++){
 				LinearLayout lly = new LinearLayout(contexts);
 				lly.setPadding(0, 10, 0, 10);
 				TextView userName = new TextView(contexts);
