@@ -20,6 +20,7 @@ public class DragImageView extends ImageView {
 			@Override
 			public boolean onScale(ScaleGestureDetector d) {
 				float f = Math.max(1f, Math.min(4f, scale * d.getScaleFactor())) / scale;
+				if (scale == 1f) matrix.set(getImageMatrix());
 				scale *= f;
 				matrix.postScale(f, f, d.getFocusX(), d.getFocusY());
 				show();
