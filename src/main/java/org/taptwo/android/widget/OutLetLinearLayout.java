@@ -96,7 +96,7 @@ public class OutLetLinearLayout extends LinearLayout {
 			lastys = ys;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			event = this.event;
+			event = ev;
 			int dx = (int) event.getRawX() - lastX;
 			int dy = (int) event.getRawY() - lastY;
 
