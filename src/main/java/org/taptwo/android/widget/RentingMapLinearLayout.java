@@ -98,7 +98,7 @@ public class RentingMapLinearLayout extends LinearLayout {
 				break;
 			case MotionEvent.ACTION_MOVE:
 
-				event = this.event;
+				event = ev;
 				int dx = (int) event.getRawX() - lastX;
 				int dy = (int) event.getRawY() - lastY;
 
