@@ -35,6 +35,7 @@ public class SearchButton extends LinearLayout {
 
 		// 获取自定义属性和默认值
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchButton);
+		try {
 		// Attributes are read by index into R.styleable.SearchButton, so these numbers must follow
 		// that styleable's attribute order.
 		CharSequence text = ta.getText(5);
@@ -74,6 +75,9 @@ public class SearchButton extends LinearLayout {
 		CharSequence hintColor = ta.getText(2);
 		if (hintColor != null) {
 			txt_Text.setHintTextColor(Color.parseColor(hintColor.toString()));
+		}
+		} finally {
+			ta.recycle();
 		}
 	}
 
