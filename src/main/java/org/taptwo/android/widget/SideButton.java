@@ -57,6 +57,7 @@ public class SideButton extends LinearLayout {
 		 if (draw != null) {
 		 imgView_Mark.setImageDrawable(draw);
 		 }
+		 ta.recycle();
 	}
 	
 	public SideButton(Context context) {
