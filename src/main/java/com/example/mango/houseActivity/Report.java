@@ -210,10 +210,10 @@ public class Report extends BaseActivity {
 	 * 验证手机号码
 	 */
 	public static boolean isMobileNO(String mobiles) {
-		// Eleven digits: a 3-digit prefix, then 8 digits. The prefix is 13x, 15x with any digit
-		// but 4, or 180 or 185–189. For example, 13912345678 matches and 15412345678 does not.
+		// Eleven digits: a 3-digit prefix, then 8 digits. The prefix is 13x, 14x, 15x with any
+		// digit but 4, 17x or 18x. For example, 13912345678 matches and 15412345678 does not.
 		Pattern p = Pattern
-				.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+				.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 		Matcher m = p.matcher(mobiles);
 		return m.matches();
 	}
