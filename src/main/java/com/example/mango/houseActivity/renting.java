@@ -82,6 +82,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 
 	private Boolean isRefresh = false;
 	private int lastPageIndex = 1;// 下拉刷新前的页码
+	private boolean isDiscardNext = false;// 等待中的列表请求返回后需重新请求第一页
 
 	private LinearLayout bodyList;// 主内容
 	private LinearLayout search_noresult;// 列表为空结果提示
@@ -376,6 +377,12 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 		switch (flags) {
 		case 2:
 			isScrollRequest = true;
+			if (isDiscardNext) {
+				isDiscardNext = false;
+				Constants.timeout = false;
+				request();
+				break;
+			}
 			list = (List<HouseBean>) obj;
 
 			// The timeout flag is set outside this class. It is cleared here so the next result is
@@ -512,6 +519,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 	// 请求参数更改后
 	public void requestAgain() {
 		pageIndex = 1;
+		if (!isScrollRequest) isDiscardNext = true;
 		// 清空之前的数据
 		bigAdapter.getBeanList().clear();
 		bigAdapter.notifyDataSetChanged();
@@ -761,6 +769,7 @@ public class renting extends BaseActivity implements RefreshListView.IOnLoadMore
 		}
 		isRefresh = true;
 		pageIndex = 1;
+		if (!isScrollRequest) isDiscardNext = true;
 		request();
 	}
 

@@ -104,6 +104,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 	private LinearLayout resoldl_ly_retInt;
 
 	static Timer timer = new Timer();
+	private boolean isDiscardNext = false;// 等待中的列表请求返回后需重新请求第一页
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 		public void handleMessage(Message message) {
@@ -294,6 +295,12 @@ public class resolds extends BaseActivity implements OnTouchListener,
 		case 3:
 			// Re-arm request() now that this list reply has arrived, whatever its outcome.
 			isScrollRequest=true;
+			if (isDiscardNext) {
+				isDiscardNext = false;
+				Constants.timeout = false;
+				request();
+				break;
+			}
 			lst_Result = (List<HouseBean>) obj;
 
 			// When Constants.timeout is set, the reply counts as failed. The reload panel appears
@@ -453,6 +460,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 		// Clears both adapters and restarts at page 1. This is used before a sort change so the
 		// new order starts from an empty list.
 		pageIndex = 1;
+		if (!isScrollRequest) isDiscardNext = true;
 		samllAdapter.getBeanList().clear();
 		samllAdapter.notifyDataSetChanged();
 		bigAdpter.getBeanList().clear();
@@ -1085,6 +1093,7 @@ public class resolds extends BaseActivity implements OnTouchListener,
 		// isRefresh makes the next reply replace the rows with page 1 rather than append them.
 		isRefresh = true;
 		pageIndex = 1;
+		if (!isScrollRequest) isDiscardNext = true;
 		request();
 
 	}
