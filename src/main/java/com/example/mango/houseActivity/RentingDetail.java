@@ -685,7 +685,7 @@ public class RentingDetail extends BaseActivity implements OnTouchListener{
 		if(requestCode==1){
 			// The report screen is expected to return a "return" extra of "true" when a report was
 			// sent.
-			if(data.getStringExtra("return").equals("true")){
+			if(data!=null&&"true".equals(data.getStringExtra("return"))){
 				isReport=true;
 			}
 		}

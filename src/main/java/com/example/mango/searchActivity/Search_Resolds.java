@@ -149,6 +149,9 @@ public class Search_Resolds extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		switch (requestCode) {
 			case 1://区域
 				if (data.getSerializableExtra("return") != null) {
