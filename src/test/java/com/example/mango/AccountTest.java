@@ -93,6 +93,13 @@ public class AccountTest extends WithServer {
 	}
 
 	@Test
+	public void aNumberStartingWith17RegistersAndLogsIn() throws Exception {
+		register("17712345678", "abc123");
+		logIn("17712345678", "abc123");
+		waitForToast("登录成功！");
+	}
+
+	@Test
 	public void changedPasswordIsTheOneThatLogsIn() throws Exception {
 		register("13912345678", "abc123");
 		logIn("13912345678", "abc123");

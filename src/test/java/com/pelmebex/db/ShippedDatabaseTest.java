@@ -75,4 +75,12 @@ public class ShippedDatabaseTest {
 		assertEquals("20141201", service.getDBCode());
 		assertEquals(14, service.getInterestList().size());
 	}
+
+	@Test
+	public void anUpdateThatCannotBeFetchedKeepsTheDatabase() throws Exception {
+		addMarker();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		((MangoAppLocation) RuntimeEnvironment.getApplication()).setDataBase();
+		assertEquals(1, markers());
+	}
 }

@@ -77,6 +77,18 @@ public class MoreTest extends WithServer {
 	}
 
 	@Test
+	public void aNewTermKeepsTheChosenRateSet() {
+		Calculator c = calculator("100");
+		((Spinner) c.findViewById(R.id.Spyhll)).setSelection(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("商业6.55%", ((TextView) c.findViewById(R.id.txtBusiness)).getText().toString());
+		((Spinner) c.findViewById(R.id.Spajns)).setSelection(4, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the 2012 set's rate for four to five years
+		assertEquals("商业6.40%", ((TextView) c.findViewById(R.id.txtBusiness)).getText().toString());
+	}
+
+	@Test
 	public void anEmptyLoanIsPointedOut() {
 		Calculator c = calculator("");
 		c.findViewById(R.id.btnCalculate).performClick();
