@@ -474,8 +474,8 @@ public class resolds extends BaseActivity implements OnTouchListener,
 	public void request() {
 
 		// Nothing is sent unless isScrollRequest is set. It is cleared before sending and set
-		// again in onTaskComplete for flag 3, or at once when offline, so a pull, scroll or sort
-		// tap made while a list request is outstanding is dropped.
+		// again in onTaskComplete for flag 3, or at once when offline, so a scroll made while a
+		// list request is outstanding is dropped. A pull or sort is sent when that reply arrives.
 		if (isScrollRequest) {
 			isScrollRequest = false;
 			
@@ -931,7 +931,8 @@ public class resolds extends BaseActivity implements OnTouchListener,
 		startWaitDialog("努力加载中","",true);
 
 		// The list is cleared before the request, so rows in the old order never mix with rows in
-		// the new one. If a request is still outstanding, request() sends nothing.
+		// the new one. If a request is still outstanding, request() sends nothing, and page 1 is
+		// asked for when that reply arrives.
 		requestAgain();
 		request();
 
