@@ -120,44 +120,15 @@ public class goodhouse extends BaseActivity
 		{
 			// The same gate as in request(): a retry runs only after the last request has reached
 			// onTaskComplete or found no network, so repeated taps cannot start parallel requests.
-			if(isScrollRequest)
-			{
-				isScrollRequest = false;
-			}
-			else
+			if(!isScrollRequest)
 			{
 				return;
 			}
 			lly_reload.setVisibility(View.GONE);
 			lly_no_wif.setVisibility(View.GONE);
-			boolean reslut = isNetworkConnected(mContext);
-			if(reslut)
-			{
-				startWaitDialog();							//调用progressDialog
-				if(bigorsmall)
-				{
-					gv_House.setVisibility(View.VISIBLE);
-				}
-				else
-				{
-					goodhouse_gv_house_big.setVisibility(View.VISIBLE);
-				}
-				// This retries the list the screen was opened for.
-				if(flag)
-				{
-					taskRequst(1, HousexxData.getRecommendHouse(1, 20, ""));		//获取推荐房源
-				}
-				else
-				taskRequst(1, HousexxData.getGoodHouseListUrl(pageIndex, pageSizeBean.getPagesize(), pageSizeBean.getOrderby()));		//获取精品房源
-			}
-			else																//没有Wif网络的提示
-			{
-				finishWaitDialog();											//取消progressDialog
-				goodhouse_gv_house_big.setVisibility(View.GONE);							//精品房源列表样式转换
-				gv_House.setVisibility(View.GONE);
-				lly_no_wif.setVisibility(View.VISIBLE);
-				isScrollRequest = true;
-			}
+			startWaitDialog();							//调用progressDialog
+			// request() retries the list the screen was opened for, or shows the no-network hint.
+			request();
 		}
 	};
 	
@@ -327,7 +298,14 @@ public class goodhouse extends BaseActivity
 		boolean reslut = isNetworkConnected( mContext);
 		if(reslut)
 		{
-			gv_House.setVisibility(View.VISIBLE);
+			if(bigorsmall)
+			{
+				gv_House.setVisibility(View.VISIBLE);
+			}
+			else
+			{
+				goodhouse_gv_house_big.setVisibility(View.VISIBLE);
+			}
 			lly_no_wif.setVisibility(View.GONE);		//没有Wif网络的提示
 			if(flag)
 			{
