@@ -278,6 +278,7 @@ public class home extends BaseSlideMenu implements WebTaskListener{
 			handler1.removeCallbacks(runnable);
 			cellBean.clear();
 			searchNearByCell();
+			while(viewFlipper.getChildCount()>1)viewFlipper.removeViewAt(0);//只留正在显示的一条
 			viewFlipper.addView(addImageByID(), new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT ));// 添加要显示多个view 
 			viewFlipper.showNext();
 			handler1.postDelayed(runnable, 3000);
@@ -445,6 +446,7 @@ public class home extends BaseSlideMenu implements WebTaskListener{
 	protected void onResume() {
 		super.onResume();
 		if(isOpenNetWork){
+			isOpenNetWork = false;
 			onContentChanged();//控件响应变化
 			init();//重新请求网络
 		}
@@ -918,7 +920,7 @@ public class home extends BaseSlideMenu implements WebTaskListener{
 			   System.exit(0);
 			}
 		}
-		return true;
+		return keyCode==KeyEvent.KEYCODE_BACK||super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -928,6 +930,7 @@ public class home extends BaseSlideMenu implements WebTaskListener{
 			beanList = (List<HouseBean>) obj;
 			if(beanList.size()>0){
 				main_page_ListHouse.setVisibility(View.VISIBLE);
+				celldapter.getBeanList().clear();
 				celldapter.getBeanList().addAll(beanList);
 				celldapter.notifyDataSetChanged();
 				ListAdapter listAdapter = lstView_Cell.getAdapter();   

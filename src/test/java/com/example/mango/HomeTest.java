@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -12,6 +13,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,14 +44,17 @@ import com.pelmebex.data.HouseBean;
 public class HomeTest extends WithServer {
 
 	private home start() throws Exception {
-		final home h = Robolectric.buildActivity(home.class).setup().get();
-		final ListView list = (ListView) h.findViewById(R.id.cell_lstview);
+		home h = Robolectric.buildActivity(home.class).setup().get();
+		waitForFeed(h);
+		return h;
+	}
+
+	private static void waitForFeed(final home h) throws Exception {
 		AppTestSupport.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter().getCount() == 3;
+				return h.findViewById(R.id.main_page_ListHouse).getVisibility() == View.VISIBLE;
 			}
 		});
-		return h;
 	}
 
 	@Test
@@ -65,7 +72,9 @@ public class HomeTest extends WithServer {
 	public void nearbyEstateTickerOpensTheEstate() throws Exception {
 		home h = start();
 		ViewFlipper ticker = (ViewFlipper) h.findViewById(R.id.viewflipper);
-		View item = ticker.getChildAt(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertTrue(ticker.getChildCount() <= 2);
+		View item = ticker.getCurrentView();
 		assertTrue(((TextView) ((android.view.ViewGroup) item).getChildAt(0)).getText().toString().contains("太原街花园"));
 		item.performClick();
 		assertEquals(CellDetail.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
@@ -84,6 +93,25 @@ public class HomeTest extends WithServer {
 				((TextView) dialog.findViewById(R.id.alert_message)).getText().toString());
 		dialog.findViewById(R.id.alert_back).performClick();
 		assertEquals(renting.class.getName(), shadowOf(h).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void afterTheNetworkSettingsTheFeedIsLoadedOnce() throws Exception {
+		ActivityController<home> c = Robolectric.buildActivity(home.class).setup();
+		home h = c.get();
+		ConnectivityManager cm = (ConnectivityManager) h.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		waitForFeed(h);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		h.findViewById(R.id.home_imgbtn_renting).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_ok).performClick();
+		shadowOf(cm).setActiveNetworkInfo(online);
+		c.pause().stop().restart().start().resume();
+		waitForFeed(h);
+		assertEquals(3, ((ListView) h.findViewById(R.id.cell_lstview)).getAdapter().getCount());
+		int bound = shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size();
+		c.pause().resume();
+		assertEquals(bound, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
 	}
 
 	@Test
@@ -128,7 +156,7 @@ public class HomeTest extends WithServer {
 	}
 
 	@Test
-	public void firstStartOffersTheShortcutAndBackOnceWarns() throws Exception {
+	public void firstStartOffersTheShortcutBackOnceWarnsAndOtherKeysPassOn() throws Exception {
 		home h = Robolectric.buildActivity(home.class).setup().get();
 		Dialog shortcut = null;
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -142,5 +170,6 @@ public class HomeTest extends WithServer {
 		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出掌上芒果", ShadowToast.getTextOfLatestToast());
 		assertFalse(h.isFinishing());
+		assertFalse(h.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }
