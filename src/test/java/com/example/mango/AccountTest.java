@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -154,9 +155,15 @@ public class AccountTest extends WithServer {
 		s.findViewById(R.id.set_page_btn_share).performClick();
 		ActivityController<SetShare> share = Robolectric.buildActivity(SetShare.class, shadowOf(s).getNextStartedActivity()).setup();
 		share.get().findViewById(R.id.rlly_sina).performClick();
-		SinaOAuthActivity oauth = Robolectric.buildActivity(SinaOAuthActivity.class,
+		final SinaOAuthActivity oauth = Robolectric.buildActivity(SinaOAuthActivity.class,
 				shadowOf(share.get()).getNextStartedActivity()).setup().get();
 		shadowOf(oauth.webview).getWebViewClient().onPageFinished(oauth.webview, WeiboConstant.SINA_REDIRECT + "?code=abc");
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return oauth.isFinishing();
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 		share.pause().resume();
 		assertTrue(((TextView) share.get().findViewById(R.id.share_page_sina_name)).getText().toString().startsWith("已绑定"));

@@ -69,15 +69,24 @@ public class ShareContextAcitivity extends BaseActivity implements View.OnClickL
 			finish();
 			return;
 		}
-		String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, "format=json&access_token=" + WeiboConstant.ACCESS_TOKEN
-				+ "&status=" + URLEncoder.encode(status) + "&long=" + getIntent().getStringExtra("share_log") + "&lat="
-				+ getIntent().getStringExtra("share_lag"));
-		try {
-			new JSONObject(res).getJSONObject("user");
-			Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
-			finish();
-		} catch (Exception e) {
-			Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
-		}
+		final String body = "format=json&access_token=" + WeiboConstant.ACCESS_TOKEN + "&status=" + URLEncoder.encode(status)
+				+ "&long=" + getIntent().getStringExtra("share_log") + "&lat=" + getIntent().getStringExtra("share_lag");
+		// The post is a network call, so it runs off the main thread and the answer comes back to it.
+		new Thread() {
+			public void run() {
+				final String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, body);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						try {
+							new JSONObject(res).getJSONObject("user");
+							Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show();
+							finish();
+						} catch (Exception e) {
+							Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
+			}
+		}.start();
 	}
 }

@@ -69,41 +69,47 @@ public class SinaOAuthActivity extends Activity {
 					view.cancelLongPress();
 					view.stopLoading();
 
-					String result = "";// 存储换取令牌的响应
-					Uri uri = Uri.parse(url);
-					String code = uri.getQueryParameter("code");
-					if (code != null) {
-						result = HttpsUtil.HttpsPost(
-								WeiboConstant.SINA_ACCESS_TOKEN + code, "");
-					}
-					if (result.startsWith("{\"access_token\":")) {
-						int index = result.indexOf(":");
-						int index1 = result.indexOf(",");
-						WeiboConstant.ACCESS_TOKEN = result.substring(index + 2, index1 - 1);
-						SharedPreferences sp = getSharedPreferences("SP", Context.MODE_PRIVATE); 
-						SharedPreferences.Editor editor = sp.edit(); 
-						editor.putString("ACCESS_TOKEN", result.substring(index + 2, index1 - 1));
+					// 换取令牌和发布都是网络请求，放在子线程里
+					new Thread() {
+						public void run() {
+							String result = "";// 存储换取令牌的响应
+							Uri uri = Uri.parse(url);
+							String code = uri.getQueryParameter("code");
+							if (code != null) {
+								result = HttpsUtil.HttpsPost(
+										WeiboConstant.SINA_ACCESS_TOKEN + code, "");
+							}
+							if (result.startsWith("{\"access_token\":")) {
+								int index = result.indexOf(":");
+								int index1 = result.indexOf(",");
+								WeiboConstant.ACCESS_TOKEN = result.substring(index + 2, index1 - 1);
+								SharedPreferences sp = getSharedPreferences("SP", Context.MODE_PRIVATE); 
+								SharedPreferences.Editor editor = sp.edit(); 
+								editor.putString("ACCESS_TOKEN", result.substring(index + 2, index1 - 1));
 						
-						if(setShare ==1){
-							Toast.makeText(getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT).show();
-						}else if(setShare ==2){
-							//发布动态
-							String data = "format=" + "json" + "&access_token=" + WeiboConstant.ACCESS_TOKEN +"&status=" + URLEncoder.encode(sharecontext) + "&long=" + URLEncoder.encode(sharelog)  + "&lat=" + URLEncoder.encode(sharelag);
-							String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, data);
-							try {
-								JSONObject json = new JSONObject(res);
-								String user = json.getString("user");
-								json1 = new JSONObject(user);
-								 editor.putString("sina_name", json1.get("name").toString());
-								 WeiboConstant.USERNAME = json1.get("name").toString();
-								} catch (JSONException e) {
-									e.printStackTrace();
-								}
-							Toast.makeText(getApplicationContext(), "分享成功", Toast.LENGTH_SHORT).show();
-					}
-						editor.commit();  
-						finish();
-					}
+								if(setShare ==1){
+									toast("绑定成功");
+								}else if(setShare ==2){
+									//发布动态
+									String data = "format=" + "json" + "&access_token=" + WeiboConstant.ACCESS_TOKEN +"&status=" + URLEncoder.encode(sharecontext) + "&long=" + URLEncoder.encode(sharelog)  + "&lat=" + URLEncoder.encode(sharelag);
+									String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, data);
+									try {
+										JSONObject json = new JSONObject(res);
+										String user = json.getString("user");
+										json1 = new JSONObject(user);
+										 editor.putString("sina_name", json1.get("name").toString());
+										 WeiboConstant.USERNAME = json1.get("name").toString();
+										 toast("分享成功");
+										} catch (JSONException e) {
+											e.printStackTrace();
+											toast("分享失败");
+										}
+							}
+								editor.commit();  
+								finish();
+							}
+						}
+					}.start();
 				}
 				super.onPageFinished(view, url);
 			}
@@ -114,6 +120,15 @@ public class SinaOAuthActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				finish();
+			}
+		});
+	}
+
+	/** Shows a toast from the sign-in thread. */
+	private void toast(final String text) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

@@ -1,6 +1,7 @@
 package com.example.mango.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.example.mango.WithServer;
 import com.example.mango.R;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.xinlang.util.SinaOAuthActivity;
+import com.example.xinlang.util.WeiboConstant;
 import com.pelmebex.data.HouseBean;
 
 /** Sharing from a detail page through each service's stand-in, and the QR scanner. */
@@ -64,12 +66,41 @@ public class ShareTest extends WithServer {
 		form.findViewById(R.id.img_btn_send).performClick();
 		Intent signIn = shadowOf(form).getNextStartedActivity();
 		assertEquals(SinaOAuthActivity.class.getName(), signIn.getComponent().getClassName());
-		SinaOAuthActivity oauth = Robolectric.buildActivity(SinaOAuthActivity.class, signIn).setup().get();
-		WebView web = oauth.webview;
-		shadowOf(web).getWebViewClient().onPageFinished(web, com.example.xinlang.util.WeiboConstant.SINA_REDIRECT + "?code=abc");
+		signIn(signIn);
+		// The exchange runs off the main thread, so nothing is shown before the main looper runs.
+		assertNull(ShadowToast.getTextOfLatestToast());
+		waitForToast("分享成功");
 		assertEquals(1, server.weiboStatuses.size());
 		assertTrue(server.weiboStatuses.get(0).contains("/ershoufang/1004"));
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		// With the token bound, the form posts at once, also off the main thread.
+		ShadowToast.reset();
+		Robolectric.buildActivity(ShareContextAcitivity.class, edit).setup().get().findViewById(R.id.img_btn_send).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+		waitForToast("分享成功");
+		assertEquals(2, server.weiboStatuses.size());
+		// A post that the service refuses is reported as failed.
+		String update = WeiboConstant.SINA_UPDATE;
+		WeiboConstant.SINA_UPDATE = WeiboConstant.WEIBO_BASE + "2/statuses/refused.json?";
+		try {
+			signIn(signIn);
+			waitForToast("分享失败");
+		} finally {
+			WeiboConstant.SINA_UPDATE = update;
+		}
+	}
+
+	/** Lets the sign-in page come back to the redirect with a code. */
+	private static void signIn(Intent signIn) {
+		WebView web = Robolectric.buildActivity(SinaOAuthActivity.class, signIn).setup().get().webview;
+		shadowOf(web).getWebViewClient().onPageFinished(web, WeiboConstant.SINA_REDIRECT + "?code=abc");
+	}
+
+	private static void waitForToast(final String text) throws Exception {
+		AppTestSupport.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	@Test
