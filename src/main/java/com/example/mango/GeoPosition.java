@@ -744,11 +744,12 @@ public class GeoPosition extends BaseActivity {
 		int newLongitude = (int) (locData.longitude * 1E6);
 		newLongitude -= (int) (houseInfo.getMap_BD_Lng() * 1E6);
 		// The zoom keeps stepping out while either coordinate difference is larger than the
-		// visible span. Both sides of the comparison are in microdegrees.
-		if (Math.abs(newLatitude) > mMapView.getLatitudeSpan() || Math.abs(newLongitude) > mMapView.getLongitudeSpan()) {
+		// visible span, but not below 12, where the move-finish listener would snap it back to 16.
+		// Both sides of the comparison are in microdegrees.
+		if (mapZoom - 0.3 >= 12 && (Math.abs(newLatitude) > mMapView.getLatitudeSpan() || Math.abs(newLongitude) > mMapView.getLongitudeSpan())) {
 			// Each pass lowers the zoom by 0.3 and then calls this method again after 10 ms, until
-			// both points fit. mapZoom must already be set before the first call, as
-			// onGetTransitRouteResult does.
+			// both points fit or zoom 12 is reached. mapZoom must already be set before the first
+			// call, as onGetTransitRouteResult does.
 			new Handler().postDelayed(new Runnable() {
 
 				@Override

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -146,6 +148,23 @@ public class MapsTest extends WithServer {
 		});
 		AppTestSupport.waitForRows(houses, 2);
 		assertEquals(2005, ((HouseBean) houses.getAdapter().getItem(0)).getHouseId());
+	}
+
+	@Test
+	public void aRouteFromFarAwayZoomsOutNoFurtherThanTheMapAllows() throws Exception {
+		System.setProperty("mango.lat", "39.9");
+		try {
+			HouseDetail d = AppTestSupport.openHouse(1001);
+			d.findViewById(R.id.housedetail_btn_map).performClick();
+			GeoPosition a = Robolectric.buildActivity(GeoPosition.class, shadowOf(d).getNextStartedActivity()).setup().get();
+			MapView map = (MapView) a.findViewById(R.id.geo_position_wv_map);
+			a.findViewById(R.id.geo_position_txt_busline).performClick();
+			waitForOverlay(map, "TransitOverlay");
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			assertTrue(map.getZoomLevel() >= 12);
+		} finally {
+			System.clearProperty("mango.lat");
+		}
 	}
 
 	@Test
