@@ -336,10 +336,10 @@ public class CellSearch extends BaseActivity {
 				cell.setAreaId(json2.getInt("AreaId"));
 			}
 			if (json2.getInt("SchoolId") != -1) {
-				cell.setAreaId(json2.getInt("SchoolId"));
+				cell.setSchoolIds(String.valueOf(json2.getInt("SchoolId")));
 			}
 			if (json2.getInt("SubWayId") != -1) {
-				cell.setAreaId(json2.getInt("SubWayId"));
+				cell.setSubwayIds(String.valueOf(json2.getInt("SubWayId")));
 			}
 			if (!json2.getString("fuzzyContent").equals("")) {
 				cell.setFuzzyContent(json2.getString("fuzzyContent"));

@@ -632,7 +632,7 @@ public class history extends BaseActivity {
 					pub.setSchoolIds(String.valueOf(json2.getInt("SchoolId")));
 				}
 				if (json2.getInt("SubWayId") != -1) {
-					pub.setAreaId(json2.getInt("SubWayId"));
+					pub.setSubwayIds(String.valueOf(json2.getInt("SubWayId")));
 				}
 				if (!json2.getString("fuzzyContent").equals("")) {
 					pub.setFuzzyContent(json2.getString("fuzzyContent"));

@@ -30,6 +30,8 @@ import com.example.mango.houseActivity.CustomizeSetCriterion;
 import com.example.mango.houseActivity.HouseDetail;
 import com.example.mango.houseActivity.resolds;
 import com.example.mango.searchActivity.Search_Resolds;
+import com.example.mango.searchActivity.search_cell_subway;
+import com.pelmebex.data.CellBean;
 import com.pelmebex.data.HouseBean;
 import com.pelmebex.db.service.H_LISTBEAN1_DBService;
 
@@ -81,6 +83,20 @@ public class HistoryTest extends WithServer {
 		Intent again = shadowOf(h).getNextStartedActivity();
 		assertEquals(resolds.class.getName(), again.getComponent().getClassName());
 		assertEquals("南湖", ((HouseBean) again.getSerializableExtra("search")).getFuzzyContent());
+	}
+
+	@Test
+	public void aSavedSubwaySearchRerunsWithItsStation() throws Exception {
+		search_cell_subway form = Robolectric.buildActivity(search_cell_subway.class).setup().get();
+		shadowOf((ListView) form.findViewById(R.id.subwayStation)).performItemClick(0);
+		String station = ((CellBean) shadowOf(form).getNextStartedActivity().getSerializableExtra("search")).getSubwayIds();
+		history h = Robolectric.buildActivity(history.class).setup().get();
+		h.findViewById(R.id.history_btn_search).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf((ListView) h.findViewById(R.id.history_search_lstView)).performItemClick(0);
+		CellBean again = (CellBean) shadowOf(h).getNextStartedActivity().getSerializableExtra("search");
+		assertEquals(station, again.getSubwayIds());
+		assertEquals(0, again.getAreaId());
 	}
 
 	@Test
