@@ -375,8 +375,7 @@ private OnClickListener ocConditions = new OnClickListener() {
 				Intent intent = new Intent(Search_Renting.this, renting.class);
 				intent.putExtras(mBundle);
 				startActivity(intent);
-				// This is saved after the list starts. The title still reads the filter views,
-				// while the stored conditions come from the keyword-only bean.
+				// This is saved after the list starts.
 				SaveSearch(search);
 			}
 			return false;
@@ -613,15 +612,16 @@ private OnClickListener ocConditions = new OnClickListener() {
 		HouseBean bean = (HouseBean) obj;
 		Search_bean sb = new Search_bean();
 
-		// 列表显示内容
-		String title = "（租房）"
-				+ (search_renting_Area_view.getText().toString().equals("") ? "" : search_renting_Area_view.getText().toString() + " ")
+		// 列表显示内容. A keyword-only search (Enter) carries no filters, so its title names only
+		// the keyword.
+		String title = "（租房）" + (bean != houseBean ? ""
+				: (search_renting_Area_view.getText().toString().equals("") ? "" : search_renting_Area_view.getText().toString() + " ")
 				+ (search_renting_Business_view.getText().toString().equals("") ? "" : search_renting_Business_view.getText().toString() + " ")
 				+ (search_renting_Price_view.getText().toString().equals("") ? "" : search_renting_Price_view.getText().toString() + " ")
 				+ (search_renting_Mianji_view.getText().toString().equals("") ? "" : search_renting_Mianji_view.getText().toString() + " ")
 				+ (search_renting_Chaoxiang_view.getText().toString().equals("") ? "" : search_renting_Chaoxiang_view.getText().toString() + " ")
 				+ (search_renting_Type_view.getText().toString().equals("") ? "" : search_renting_Type_view.getText().toString() + " ")
-				+ (search_renting_Subway_view.getText().toString().equals("") ? "" : search_renting_Subway_view.getText().toString())
+				+ (search_renting_Subway_view.getText().toString().equals("") ? "" : search_renting_Subway_view.getText().toString()))
 				+ (edt_Keyword.getText().toString().equals("") ? "" : "关键字：" + edt_Keyword.getText().toString().replaceAll(" ", ""));
 		// Conditions is hand-built JSON. Ids are written as bare numbers, and price and area
 		// bounds go in unquoted, defaulting to 0 when null (and HighestPrice also when empty).

@@ -645,9 +645,6 @@ public class Search_Resolds extends Activity {
 				Intent intent = new Intent(Search_Resolds.this,resolds.class);
 				intent.putExtras(mBundle);
 				startActivity(intent);
-				// The history title is built from the on-screen selections, but the conditions
-				// come from this keyword-only bean, so a saved entry can show filters its
-				// conditions do not carry.
 				SaveSearch(search);//保存
 			}
 			return false;
@@ -683,8 +680,8 @@ public class Search_Resolds extends Activity {
 		// Only area, business district, price, area range, orientation, type and subway go into
 		// the title; floor and age are left out. Each part except subway ends with a space, and
 		// spaces are stripped from the keyword. For example, area "A" and price "B" give "（二手房）A B
-		// ".
-		String title = "（二手房）" + (search_resolds_Area_view.getText().toString().equals("")?""
+		// ". A keyword-only search (Enter) carries no filters, so its title names only the keyword.
+		String title = "（二手房）" + (bean != houseBean ? "" : (search_resolds_Area_view.getText().toString().equals("")?""
 				:search_resolds_Area_view.getText().toString()+" ")
 				+(search_resolds_Business_view.getText().toString().equals("")?""
 				:search_resolds_Business_view.getText().toString()+" ")
@@ -697,7 +694,7 @@ public class Search_Resolds extends Activity {
 				+(search_resolds_Type_view.getText().toString().equals("")?""
 				:search_resolds_Type_view.getText().toString()+" ")
 				+(search_resolds_Subway_view.getText().toString().equals("")?""
-				:search_resolds_Subway_view.getText().toString())
+				:search_resolds_Subway_view.getText().toString()))
 				+(edt_Keyword.getText().toString().equals("")?""
 				:"关键字："+edt_Keyword.getText().toString().replaceAll(" ", ""));
 		

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,26 @@ public class SearchTest extends WithServer {
 		AppTestSupport.waitForRows((ListView) r.findViewById(R.id.resoldl_lstview_resoldlist), 5);
 		assertEquals(2, new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication())
 				.getList18(" SearchType = 2").get(0).getSearchType());
+	}
+
+	@Test
+	public void aKeywordSearchByEnterIsSavedUnderTheKeywordAlone() throws Exception {
+		Activity resale = Robolectric.buildActivity(Search_Resolds.class).setup().get();
+		pressEnter(resale, R.id.search_resolds_Area_view, R.id.search_resold_resoldEdit);
+		Activity rental = Robolectric.buildActivity(Search_Renting.class).setup().get();
+		pressEnter(rental, R.id.search_renting_Area_view, R.id.search_renting_rentEdit);
+		H_LISTBEAN1_DBService db = new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication());
+		assertEquals("（二手房）关键字：南湖", new JSONObject(db.getList18(" SearchType = 2").get(0).getSearchName()).getString("title"));
+		assertEquals("（租房）关键字：南湖", new JSONObject(db.getList18(" SearchType = 3").get(0).getSearchName()).getString("title"));
+	}
+
+	/** Picks a district, types a keyword and presses Enter in the keyword field. */
+	private static void pressEnter(Activity form, int area, int keyword) {
+		AppTestSupport.pick(form, area, 1);
+		EditText edit = (EditText) form.findViewById(keyword);
+		edit.setText("南湖");
+		shadowOf(form).setCurrentFocus(edit);
+		edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 	}
 
 	@Test
