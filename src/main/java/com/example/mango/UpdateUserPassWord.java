@@ -82,7 +82,7 @@ public class UpdateUserPassWord extends BaseActivity {
 				Toast.makeText(mContext,"请输入有效的手机号码！",Toast.LENGTH_SHORT).show();
 			}else if(editxt_old_user_pass.getText().toString().trim().equals("")){
 				Toast.makeText(mContext,"原密码不能为空！",Toast.LENGTH_SHORT).show();
-			}else if(!getSharedPreferences("userLogin",Context.MODE_PRIVATE).getString("userPass", "none").toString().trim().equals(editxt_old_user_pass.getText().toString().trim())){
+			}else if(!getSharedPreferences("userLogin",Context.MODE_PRIVATE).getString("userPass", "none").toString().trim().equals(CMyEncrypt.md5(editxt_old_user_pass.getText().toString().trim()))){
 					Toast.makeText(mContext,"原密码输入错误！",Toast.LENGTH_SHORT).show();
 			}else if(editxt_new_user_pass.getText().toString().equals("")){
 				Toast.makeText(mContext,"新密码不能为空！",Toast.LENGTH_SHORT).show();

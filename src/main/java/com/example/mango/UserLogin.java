@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.pelmebex.data.HousexxData;
 import com.pelmebex.data.User_listBean;
+import com.pelmebex.util.CMyEncrypt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -276,7 +277,7 @@ public class UserLogin extends BaseActivity {
 							Activity.MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp.edit();
 					editor.putString("userName", re_userName);
-					editor.putString("userPass", re_userPass);
+					editor.putString("userPass", CMyEncrypt.md5(re_userPass.trim()));
 					editor.putString("shwoUserName", re_userName);
 					if (save_Pass) {
 						editor.putBoolean("show_saveView", true);

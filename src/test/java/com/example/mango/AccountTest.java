@@ -105,6 +105,7 @@ public class AccountTest extends WithServer {
 		register("13912345678", "abc123");
 		logIn("13912345678", "abc123");
 		waitForToast("登录成功！");
+		assertFalse(login().getAll().containsValue("abc123"));
 		UpdateUserPassWord u = Robolectric.buildActivity(UpdateUserPassWord.class).setup().get();
 		type(u, R.id.editxt_user_name, "13912345678");
 		type(u, R.id.editxt_old_user_pass, "nope12");
