@@ -18,6 +18,7 @@ import com.example.mango.R;
 import com.example.xinlang.util.HttpsUtil;
 import com.example.xinlang.util.SinaOAuthActivity;
 import com.example.xinlang.util.WeiboConstant;
+import com.selnerel.ThreadPoolFactory;
 
 /**
  * Edit and send screen for Sina Weibo (qufen 1) and Tencent Weibo (qufen 2) shares. Sina posts the
@@ -72,7 +73,7 @@ public class ShareContextAcitivity extends BaseActivity implements View.OnClickL
 		final String body = "format=json&access_token=" + WeiboConstant.ACCESS_TOKEN + "&status=" + URLEncoder.encode(status)
 				+ "&long=" + getIntent().getStringExtra("share_log") + "&lat=" + getIntent().getStringExtra("share_lag");
 		// The post is a network call, so it runs off the main thread and the answer comes back to it.
-		new Thread() {
+		ThreadPoolFactory.getInstance().execute(new Runnable() {
 			public void run() {
 				final String res = HttpsUtil.HttpsPost(WeiboConstant.SINA_UPDATE, body);
 				runOnUiThread(new Runnable() {
@@ -87,6 +88,6 @@ public class ShareContextAcitivity extends BaseActivity implements View.OnClickL
 					}
 				});
 			}
-		}.start();
+		});
 	}
 }

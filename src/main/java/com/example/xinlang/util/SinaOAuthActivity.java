@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.example.mango.R;
+import com.selnerel.ThreadPoolFactory;
 
 import java.net.URLEncoder;
 
@@ -70,7 +71,7 @@ public class SinaOAuthActivity extends Activity {
 					view.stopLoading();
 
 					// 换取令牌和发布都是网络请求，放在子线程里
-					new Thread() {
+					ThreadPoolFactory.getInstance().execute(new Runnable() {
 						public void run() {
 							String result = "";// 存储换取令牌的响应
 							Uri uri = Uri.parse(url);
@@ -109,7 +110,7 @@ public class SinaOAuthActivity extends Activity {
 								finish();
 							}
 						}
-					}.start();
+					});
 				}
 				super.onPageFinished(view, url);
 			}
