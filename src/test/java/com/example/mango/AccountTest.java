@@ -34,14 +34,6 @@ public class AccountTest extends WithServer {
 		((TextView) a.findViewById(id)).setText(text);
 	}
 
-	static void waitForToast(final String text) throws Exception {
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
-	}
-
 	static SharedPreferences login() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("userLogin", Context.MODE_PRIVATE);
 	}
@@ -52,7 +44,7 @@ public class AccountTest extends WithServer {
 		type(r, R.id.editxt_pass, pass);
 		type(r, R.id.editxt_pass_to, pass);
 		r.findViewById(R.id.bt_useregister).performClick();
-		waitForToast("注册成功！");
+		AppTestSupport.waitForToast("注册成功！");
 		assertEquals(UserLogin.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -78,7 +70,7 @@ public class AccountTest extends WithServer {
 		type(again, R.id.editxt_pass, "abc123");
 		type(again, R.id.editxt_pass_to, "abc123");
 		again.findViewById(R.id.bt_useregister).performClick();
-		waitForToast("该账号已被使用！");
+		AppTestSupport.waitForToast("该账号已被使用！");
 	}
 
 	@Test
@@ -86,10 +78,10 @@ public class AccountTest extends WithServer {
 		logIn("12345", "abc123");
 		assertEquals("请输入有效的手机号码！", ShadowToast.getTextOfLatestToast());
 		logIn("13900000000", "abc123");
-		waitForToast("账号不存在！");
+		AppTestSupport.waitForToast("账号不存在！");
 		register("13912345678", "abc123");
 		logIn("13912345678", "wrong1");
-		waitForToast("密码错误！");
+		AppTestSupport.waitForToast("密码错误！");
 		assertEquals(0, login().getInt("userId", 0));
 	}
 
@@ -97,14 +89,14 @@ public class AccountTest extends WithServer {
 	public void aNumberStartingWith17RegistersAndLogsIn() throws Exception {
 		register("17712345678", "abc123");
 		logIn("17712345678", "abc123");
-		waitForToast("登录成功！");
+		AppTestSupport.waitForToast("登录成功！");
 	}
 
 	@Test
 	public void changedPasswordIsTheOneThatLogsIn() throws Exception {
 		register("13912345678", "abc123");
 		logIn("13912345678", "abc123");
-		waitForToast("登录成功！");
+		AppTestSupport.waitForToast("登录成功！");
 		assertFalse(login().getAll().containsValue("abc123"));
 		UpdateUserPassWord u = Robolectric.buildActivity(UpdateUserPassWord.class).setup().get();
 		type(u, R.id.editxt_user_name, "13912345678");
@@ -119,18 +111,18 @@ public class AccountTest extends WithServer {
 		assertEquals("新密码输入不一致！", ShadowToast.getTextOfLatestToast());
 		type(u, R.id.editxt_newto_user_pass, "xyz789");
 		u.findViewById(R.id.btn_updateUserPass).performClick();
-		waitForToast("修改密码成功！");
+		AppTestSupport.waitForToast("修改密码成功！");
 		logIn("13912345678", "abc123");
-		waitForToast("密码错误！");
+		AppTestSupport.waitForToast("密码错误！");
 		logIn("13912345678", "xyz789");
-		waitForToast("登录成功！");
+		AppTestSupport.waitForToast("登录成功！");
 	}
 
 	@Test
 	public void accountPageShowsTheUserAndLogsOut() throws Exception {
 		register("13912345678", "abc123");
 		logIn("13912345678", "abc123");
-		waitForToast("登录成功！");
+		AppTestSupport.waitForToast("登录成功！");
 		UserAccount a = Robolectric.buildActivity(UserAccount.class).setup().get();
 		assertEquals("13912345678", ((TextView) a.findViewById(R.id.txt_userName)).getText().toString());
 		a.findViewById(R.id.txt_loginOut).performClick();

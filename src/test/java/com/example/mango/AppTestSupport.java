@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
@@ -135,6 +136,15 @@ public class AppTestSupport {
 			}
 		});
 		return d;
+	}
+
+	/** Waits until the latest toast reads this text. */
+	public static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	/** Opens the drop-down menu that the view opens and taps its row. */

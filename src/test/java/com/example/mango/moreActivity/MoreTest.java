@@ -109,11 +109,7 @@ public class MoreTest extends WithServer {
 		((TextView) r.findViewById(R.id.report_edt_phonenumber)).setText("13912345678");
 		((TextView) r.findViewById(R.id.report_edt_username)).setText("王先生");
 		r.findViewById(R.id.report_btn_report).performClick();
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "举报完成！".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		AppTestSupport.waitForToast("举报完成！");
 		assertTrue(server.reports.get(0).startsWith("1004\t姓名：王先生\n手机号码：13912345678\n内容：价格不实"));
 		assertNotNull(new H_LISTBEAN1_DBService(RuntimeEnvironment.getApplication()).getResold(1004, 2));
 		AppTestSupport.tapMenuRow(AppTestSupport.openHouse(1004).findViewById(R.id.housedetail_popup_menu), 0);

@@ -69,21 +69,21 @@ public class ShareTest extends WithServer {
 		signIn(signIn);
 		// The exchange runs off the main thread, so nothing is shown before the main looper runs.
 		assertNull(ShadowToast.getTextOfLatestToast());
-		waitForToast("分享成功");
+		AppTestSupport.waitForToast("分享成功");
 		assertEquals(1, server.weiboStatuses.size());
 		assertTrue(server.weiboStatuses.get(0).contains("/ershoufang/1004"));
 		// With the token bound, the form posts at once, also off the main thread.
 		ShadowToast.reset();
 		Robolectric.buildActivity(ShareContextAcitivity.class, edit).setup().get().findViewById(R.id.img_btn_send).performClick();
 		assertNull(ShadowToast.getTextOfLatestToast());
-		waitForToast("分享成功");
+		AppTestSupport.waitForToast("分享成功");
 		assertEquals(2, server.weiboStatuses.size());
 		// A post that the service refuses is reported as failed.
 		String update = WeiboConstant.SINA_UPDATE;
 		WeiboConstant.SINA_UPDATE = WeiboConstant.WEIBO_BASE + "2/statuses/refused.json?";
 		try {
 			signIn(signIn);
-			waitForToast("分享失败");
+			AppTestSupport.waitForToast("分享失败");
 		} finally {
 			WeiboConstant.SINA_UPDATE = update;
 		}
@@ -93,14 +93,6 @@ public class ShareTest extends WithServer {
 	private static void signIn(Intent signIn) {
 		WebView web = Robolectric.buildActivity(SinaOAuthActivity.class, signIn).setup().get().webview;
 		shadowOf(web).getWebViewClient().onPageFinished(web, WeiboConstant.SINA_REDIRECT + "?code=abc");
-	}
-
-	private static void waitForToast(final String text) throws Exception {
-		AppTestSupport.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	@Test
